@@ -1,0 +1,75 @@
+package com.privanex.commons;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * To run any batch commands and scripts, and also external programs.
+ *  
+ */
+public class CommandRunner {
+
+	private static final CommandRunner instance = new CommandRunner();
+	public static CommandRunner getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Runs any batch commands and scripts, and also external programs.
+	 * @param command the command line to execute
+	 * @return the log of the run, including the output of the process
+	 */
+	public StringBuffer runCommand(String command) {
+		// The buffer collects both the progress markers and the process output, so callers get a
+		// mixed log.
+		StringBuffer logs = new StringBuffer();
+		try {
+			logs.append("\nGetting Runtime.");
+
+			Runtime rt = Runtime.getRuntime();
+			logs.append("\nRuntime Got.");
+
+			logs.append("\nCommand=" + command);
+
+			logs.append("\nEnabling Instructions");
+			rt.traceInstructions(true);
+
+			logs.append("\nEnabling method calls");
+			rt.traceMethodCalls(true);
+
+			logs.append("\nExecuting process...");
+			Process process = rt.exec(command);
+			logs.append("\nProcess started.");
+
+			logs.append("\nGetting input stream...");
+			InputStreamReader reader = new InputStreamReader(process.getInputStream());
+			logs.append("INPUT STREAM READER got.");
+
+			logs.append("\nPreparing buffer reader");
+			BufferedReader buf_reader = new BufferedReader(reader);
+			logs.append("BUFFERED READER got.");
+
+			String line;
+			// Output lines are appended without separators, so lines run together in the returned
+			// log.
+			while ((line = buf_reader.readLine()) != null) {
+				logs.append(line);
+			}
+			// exitValue throws if the process has not ended; here it is reached only after the
+			// output stream closes.
+			logs.append("Process exited with value " + process.exitValue());
+		} catch (Exception e) {
+			// Any failure is printed and swallowed, so the caller gets the partial log rather than
+			// an exception.
+			e.printStackTrace();
+			
+		}
+		return logs;
+	}
+	
+	
+	
+	public static void main(String[] arg) {
+		new CommandRunner();
+	}
+}

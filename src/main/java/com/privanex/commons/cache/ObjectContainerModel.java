@@ -1,0 +1,7 @@
+package com.privanex.commons.cache;
+
+public interface ObjectContainerModel
+{
+  boolean refreshChangedObjects();
+  boolean refreshAllObjects();
+}

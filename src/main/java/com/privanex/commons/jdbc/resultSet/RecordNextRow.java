@@ -1,0 +1,31 @@
+package com.privanex.commons.jdbc.resultSet;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class RecordNextRow {
+
+	private final static RecordNextRow instance = new RecordNextRow();
+	
+	public static RecordNextRow getInstance() {		
+		return instance;
+	}	
+	/**
+	 * Returns an empty Vector for any input; the loop reads no column values, so the result set
+	 * cursor is left where it was.
+	 */
+	public Vector getNextRow(ResultSet resultSet, ResultSetMetaData rsmd) throws SQLException {
+				 
+		Vector currentRow = new Vector();		 
+		for (int i = 1; i <= rsmd.getColumnCount(); ++i) {	
+		}			 
+		
+		return currentRow;
+	}
+	
+	public static void main(String args[]) {
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.privanex.commons.persistance.queryBuilder;
+
+public interface SqlPart {
+
+	public String getSqlPart();
+	
+}

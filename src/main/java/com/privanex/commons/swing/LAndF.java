@@ -1,0 +1,121 @@
+package com.privanex.commons.swing;
+
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+/**
+ * A class that serves different Look and Feels for Swing.
+ */
+public class LAndF
+{
+	/**
+	 * Guards the retry that is made when setting the look and feel fails.
+	 * */
+	public int attempt = 1;
+
+	/**
+	 * Values 0 to 2 are used as indexes into the installed look and feel list, so which look each
+	 * one gets depends on the order in which that list is returned.
+	 */
+	public static final int THEME_MOTIF = 0;
+	public static final int THEME_METAL = 1;
+	public static final int THEME_WINDOWS = 2;
+	public static final int THEME_AQUA = 3;
+	public static final int THEME_BEOS = 4;
+	public static final int THEME_MACOS = 5;
+	public static final int THEME_MODERN = 6;
+	public static final int THEME_WHISTLER = 7;
+	public static final int THEME_XPLUNA = 8;
+
+	Window jcomp;
+
+	public LAndF(Window jComponent, int lookAndFeelValueConstant)
+	{
+		jcomp = jComponent;
+		System.out.println("===============================================");
+		System.out.println("Inside of LAndF(int lookAndFeelValueConstant).\n");
+
+		try
+		{
+			// Any negative value also lands here and causes an index exception, which leads into
+			// the single retry.
+			if (lookAndFeelValueConstant < 3)
+			{
+				looks = UIManager.getInstalledLookAndFeels();
+				UIManager.setLookAndFeel(looks[lookAndFeelValueConstant].getClassName());
+				SwingUtilities.updateComponentTreeUI(jComponent);
+			}
+			else if (lookAndFeelValueConstant == 3)
+			{
+				advanceThemeMenuItemActionPerformed("aqua");
+			}
+			else if (lookAndFeelValueConstant == 4)
+			{
+				advanceThemeMenuItemActionPerformed("beos");
+			}
+			else if (lookAndFeelValueConstant == 5)
+			{
+				advanceThemeMenuItemActionPerformed("macos");
+			}
+			else if (lookAndFeelValueConstant == 6)
+			{
+				advanceThemeMenuItemActionPerformed("modern");
+			}
+			else if (lookAndFeelValueConstant == 7)
+			{
+				advanceThemeMenuItemActionPerformed("whistler");
+			}
+			else if (lookAndFeelValueConstant == 8)
+			{
+				advanceThemeMenuItemActionPerformed("xpluna");
+			}
+		}
+		catch (NullPointerException npeee)
+		{
+			// attempt is an instance field, so the nested LAndF starts again at 1. The retry can
+			// recurse as long as the failure repeats and is stopped only by a stack overflow.
+			if (attempt == 1)
+			{
+				attempt = attempt + 1;
+				new LAndF(jComponent, lookAndFeelValueConstant);
+			}
+		}
+		catch (Exception e)
+		{
+			if (attempt == 1)
+			{
+				attempt = attempt + 1;
+				new LAndF(jComponent, lookAndFeelValueConstant);
+			}
+		}
+
+	}
+
+	public UIManager.LookAndFeelInfo[] looks;
+
+	/**
+	 * Looks up the theme pack resource for the given theme name.
+	 * */
+	public void advanceThemeMenuItemActionPerformed(String themeName)
+	{
+		try
+		{
+			Object obj1 = new Object();
+
+			// The result of getResource is discarded, so no look and feel is applied for theme
+			// values 3 to 8.
+			obj1.getClass().getResource("/Resc/lib/packs/" + themeName + "themepack.zip");
+		}
+		catch (NullPointerException npe1)
+		{
+			npe1.printStackTrace();
+		}
+		catch (Exception npe1)
+		{
+			npe1.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.privanex.commons.thumbnail;
+
+import java.io.File;
+
+public abstract class AbstractThumbnailGenerator {
+
+	public AbstractThumbnailGenerator() {
+		ThumbnailFactory.registerGenerator(this, getSupportedFileTypes());
+	}
+
+	public File generateThumbnail(File file, int size, boolean bnw) throws Exception {
+		if (file.length() >= getMaxFileSize())
+			return null;
+		if (file.getCanonicalPath().indexOf('"') >= 0 || getOutputFileName(file).indexOf('"') >= 0)
+			return null;
+
+		String command = getExecuteCommand(file, size);
+		command = replace(command, "\\", "/");
+		System.out.println("command: " + command);
+		Process proc = Runtime.getRuntime().exec(command);
+		try {
+			proc.waitFor();
+		} catch(InterruptedException ie) {
+		}
+		File retFile = new File(getOutputFileName(file));
+		File origFile = new File(getOutputFileName(file));
+		return retFile;
+	}
+
+	public abstract String[] getSupportedFileTypes();
+	public long getMaxFileSize() {
+		return 10 * 1024 * 1000;
+	}
+
+	public String getExecuteCommand(File file, int size) {
+		try {
+			String baseCommand = "cmd /c start /wait /MIN convert ";
+			String scale = "-scale \"" + String.valueOf(size) + "x" + String.valueOf(size) + ">\" ";
+			String inputFile = "\"" + file.getCanonicalPath() + "\" ";
+			String command = baseCommand + scale + inputFile + "\"" + getOutputFileName(file) + "\"";
+			return command;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	public String getOutputFileName(File file) {
+		String outputFile = "c:\\temp\\" + file.getName() + ".png";
+
+		outputFile = outputFile.replaceAll("\\s", "_");
+		return outputFile;
+
+	}
+
+	public String replace(String str, String from, String to) {
+		StringBuffer retStr = new StringBuffer();
+		int strLen = str.length();
+		int fromLen = from.length();
+		int pos0 = 0;
+		int pos = str.indexOf(from);
+		while (pos >= 0 && pos0 < strLen) {
+			if (pos > pos0) {
+				retStr.append(str.substring(pos0, pos));
+			}
+			retStr.append(to);
+
+			pos0 = pos + fromLen;
+			if (pos0 < strLen) {
+				pos = str.indexOf(from, pos0);
+			}
+		}
+		if (pos0 < strLen) {
+			retStr.append(str.substring(pos0));
+		}
+
+		return retStr.toString();
+	}
+
+}
