@@ -31,12 +31,6 @@ public class CommandRunner {
 
 			logs.append("\nCommand=" + command);
 
-			logs.append("\nEnabling Instructions");
-			rt.traceInstructions(true);
-
-			logs.append("\nEnabling method calls");
-			rt.traceMethodCalls(true);
-
 			logs.append("\nExecuting process...");
 			Process process = rt.exec(command);
 			logs.append("\nProcess started.");

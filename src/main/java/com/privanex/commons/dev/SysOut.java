@@ -243,15 +243,15 @@ public class SysOut {
 	}
 
 
-	public static void print(Collection<com.privanex.commons.exception.ExceptionReport> errors) {
+	public static void print(Collection<ExceptionReport> errors) {
 
 		if(errors==null || errors.size()==0){
 			return;
 		}
-		Iterator<com.privanex.commons.exception.ExceptionReport> iter = errors.iterator();
+		Iterator<ExceptionReport> iter = errors.iterator();
 
 		while(iter.hasNext()){
-			com.privanex.commons.exception.ExceptionReport error = iter.next();
+			ExceptionReport error = iter.next();
 			if(logger.isDebugEnabled()){
 				logger.debug("** ERROR REPORT START **");
 				logger.debug(error.getMessage());
@@ -285,7 +285,7 @@ public class SysOut {
 		print(map);
 		print(map, "Jordan Test Map");
 		List list = vector;
-		print(list);
+		print((List<?>) list);
 		print(list, "Jordan Test List");
 	}
 

@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.spec.KeySpec;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -13,8 +14,6 @@ import javax.crypto.spec.DESKeySpec;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class EncryptionHelper {
 
@@ -42,7 +41,7 @@ public class EncryptionHelper {
 			byte[] enc = ecipher.doFinal(utf8);
 
 			// Encode bytes to base64 to get a string
-			String encrypted = new BASE64Encoder().encode(enc);
+			String encrypted = Base64.getEncoder().encodeToString(enc);
 			logger.debug(">>>>EncryptionHelper.encrypt encrypted=" + encrypted);
 			return encrypted;
 
@@ -61,7 +60,7 @@ public class EncryptionHelper {
 			decipher.init(Cipher.DECRYPT_MODE, key);
 
 			// Decode base64 to get bytes
-			byte[] dec = new BASE64Decoder().decodeBuffer(toBeDecrypted);
+			byte[] dec = Base64.getDecoder().decode(toBeDecrypted);
 
 			// Decrypt
 			byte[] utf8 = decipher.doFinal(dec);

@@ -1,0 +1,5 @@
+package com.privanex.commons.enums;
+
+public enum Rpriority {
+	low, medium, high
+}
