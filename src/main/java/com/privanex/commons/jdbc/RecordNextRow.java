@@ -22,13 +22,7 @@ public class RecordNextRow {
 	public Vector getNextRow(ResultSet resultSet, ResultSetMetaData rsmd)
     throws SQLException {
     		
-    	Vector currentRow = new Vector();
-      
-      for(int i=1; i<=rsmd.getColumnCount(); i++) {
-          
-       }     
-       
-       return currentRow;      
+       return com.privanex.commons.jdbc.resultSet.RecordNextRow.getInstance().getNextRow(resultSet, rsmd);
        
 	}
 	

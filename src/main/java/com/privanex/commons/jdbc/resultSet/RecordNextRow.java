@@ -13,13 +13,15 @@ public class RecordNextRow {
 		return instance;
 	}	
 	/**
-	 * Returns an empty Vector for any input; the loop reads no column values, so the result set
-	 * cursor is left where it was.
+	 * Returns the values of the current row, one String per column in order (SQL NULL as ""); the
+	 * result set cursor is left where it was.
 	 */
 	public Vector getNextRow(ResultSet resultSet, ResultSetMetaData rsmd) throws SQLException {
 				 
 		Vector currentRow = new Vector();		 
 		for (int i = 1; i <= rsmd.getColumnCount(); ++i) {	
+			String value = resultSet.getString(i);
+			currentRow.addElement(value == null ? "" : value);
 		}			 
 		
 		return currentRow;
