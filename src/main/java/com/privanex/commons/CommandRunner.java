@@ -49,9 +49,7 @@ public class CommandRunner {
 			while ((line = buf_reader.readLine()) != null) {
 				logs.append(line);
 			}
-			// exitValue throws if the process has not ended; here it is reached only after the
-			// output stream closes.
-			logs.append("Process exited with value " + process.exitValue());
+			logs.append("Process exited with value " + process.waitFor());
 		} catch (Exception e) {
 			// Any failure is printed and swallowed, so the caller gets the partial log rather than
 			// an exception.

@@ -4,9 +4,15 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Properties;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.logging.log4j.LogManager;
@@ -68,9 +74,7 @@ public class ThumbnailCreator {
 	 * Overloaded method.
 	 */
 	public void createThumbnail(String inFile){
-		// The suffix is hard-coded here, so the loaded thumbnailFileNameSuffix does not affect
-		// this overload.
-		createThumbnail(inFile,inFile+"Thumb.jpg",thumbnailFileWidth,thumbnailFileHeight,thumbnailFileQuality);
+		createThumbnail(inFile,inFile+thumbnailFileNameSuffix,thumbnailFileWidth,thumbnailFileHeight,thumbnailFileQuality);
 	}
 	
 	
@@ -86,8 +90,6 @@ public class ThumbnailCreator {
 	 * Overloaded method.
 	 */
 	public void createThumbnail(String inFile,String outFile,Integer width, Integer height){
-		// Quality is passed along but no write step applies it. ImageIO.write uses its default
-		// JPEG settings.
 		createThumbnail(inFile, outFile, width, height, new Integer(100));
 	}
 
@@ -120,13 +122,12 @@ public class ThumbnailCreator {
             File file = new File(inFile);
             //create BufferedImage from source file
             BufferedImage originalImage = ImageIO.read(file);
-            // Type 0 is TYPE_CUSTOM, which cannot be used to build a new image, so ARGB is used
-            // instead.
-            int type = originalImage.getType() == 0? BufferedImage.TYPE_INT_ARGB : originalImage.getType();
+            // The JPEG writer takes no alpha, so the image is resized into an opaque one.
+            int type = BufferedImage.TYPE_INT_RGB;
             //resize image
             BufferedImage resizeImageJpg = resizeImage(originalImage, type, width, height);
             // overwrite the old image
-            ImageIO.write(resizeImageJpg, "jpg", file); 
+            writeJpg(resizeImageJpg, file, thumbQuality);
             
             logger.debug("createThumbnail Done.");
         } catch (Exception e) {
@@ -168,11 +169,11 @@ public class ThumbnailCreator {
 			File file = new File(outFile);
 			//create BufferedImage from source file
 			BufferedImage originalImage = ImageIO.read(file);
-			int type = originalImage.getType() == 0? BufferedImage.TYPE_INT_ARGB : originalImage.getType();
+			int type = BufferedImage.TYPE_INT_RGB;
 			//resize image
 			BufferedImage resizeImageJpg = resizeImage(originalImage, type, width, height);
 			// overwrite the old image
-			ImageIO.write(resizeImageJpg, "jpg", file); 
+			writeJpg(resizeImageJpg, file, thumbQuality);
 			
 			logger.debug("createThumbnail Done.");
 		} catch (Exception e) {
@@ -181,6 +182,22 @@ public class ThumbnailCreator {
 		}
 	}
 	
+	/**
+	 * Writes the image as a JPEG with compression quality thumbQuality/100.
+	 */
+	private void writeJpg(BufferedImage image, File file, Integer thumbQuality) throws IOException {
+		ImageWriter writer = ImageIO.getImageWritersByFormatName("jpg").next();
+		ImageWriteParam param = writer.getDefaultWriteParam();
+		param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+		param.setCompressionQuality(thumbQuality.floatValue() / 100);
+		try (FileOutputStream stream = new FileOutputStream(file); ImageOutputStream out = ImageIO.createImageOutputStream(stream)) {
+			writer.setOutput(out);
+			writer.write(null, new IIOImage(image, null, null), param);
+		} finally {
+			writer.dispose();
+		}
+	}
+
 	/**
 	 * Resizes / creates a scaled image of the given image to fit within the specified width and height
 	 * @param originalImage

@@ -142,6 +142,9 @@ public class ListUtils<E> {
    */
   public List getListAIntersectionListB(List listA, List listB,
       String compareProperty) {
+    compareProperty = ReflectionUtils.getInstance().getGetterByProperty(
+        compareProperty);
+
     try {
       // if either list is empty return listA
       if ( (listA == null || listA.size() == 0) || (listB == null || listB.size() == 0)) {

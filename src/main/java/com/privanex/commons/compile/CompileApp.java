@@ -10,7 +10,7 @@ public class CompileApp {
 	JTextComponent jtext;
 
 	public CompileApp() {
-		File currDir = new File("..\\MainResc\\");
+		File currDir = new File("../MainResc");
 		String outData = "set path=\"D:\\Program Files\\Java\\jdk1.6.0\\bin\\\"" + "\n";
 		String[] fileNames = currDir.list();
 		// list() returns null when the MainResc directory is missing, so this loop then throws;

@@ -129,14 +129,7 @@ public class FileCompressionUtil {
 		des = new File(des).getParent();
 		for (int i = 0; i < files.length; i++) {
 			try {
-				String desFilePath = null;
-				// Backslash is appended when absent, so names are joined Windows style.
-				if (!des.endsWith("\\")) {
-					desFilePath = des + "\\" + getFileNameFromFilePath(files[i]);
-				} else {
-					desFilePath = des + getFileNameFromFilePath(files[i]);
-				}
-				File temFile = new File(desFilePath);
+				File temFile = new File(des, getFileNameFromFilePath(files[i]));
 				if (temFile.exists()) {
 					temFile.delete();
 				}

@@ -25,7 +25,7 @@ public class EncryptionHelper {
 
 	static Logger logger = LogManager.getLogger(EncryptionHelper.class);
 
-	private static final String PASS_PHRASE = "";
+	private static final String PASS_PHRASE = "PrivanexCommonsQS";
 
 	public static String encrypt(String toBeEncrypted) {
 		try {

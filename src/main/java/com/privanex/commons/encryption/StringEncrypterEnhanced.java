@@ -77,7 +77,7 @@ public class StringEncrypterEnhanced {
 	
 	public String getMd5(String src) throws NoSuchAlgorithmException, UnsupportedEncodingException{
 		
-		MessageDigest m  = MessageDigest.getInstance("");
+		MessageDigest m  = MessageDigest.getInstance("MD5");
 
 		m.update(src.getBytes("UTF8"));
 

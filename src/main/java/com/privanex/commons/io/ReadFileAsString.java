@@ -4,12 +4,20 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.Normalizer;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.hdgf.extractor.VisioTextExtractor;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hssf.extractor.ExcelExtractor;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hwpf.extractor.WordExtractor;
+import org.apache.poi.sl.extractor.SlideShowExtractor;
 
 public class ReadFileAsString {
 	
@@ -94,13 +102,32 @@ public class ReadFileAsString {
 		  return readXLSFileAsString(filePathAndName);
 		
 		//Microsoft PowerPoint
-		if(filePathAndName.toLowerCase().endsWith(".ppt")){}
+		if(filePathAndName.toLowerCase().endsWith(".ppt")){
+			try (FileInputStream input = new FileInputStream(filePathAndName);
+					SlideShowExtractor<?, ?> extractor = new SlideShowExtractor<>(new HSLFSlideShow(input))) {
+				return extractor.getText();
+			} catch (Exception e) {
+				return "";
+			}
+		}
 		//MicrosoftVisio
-		if(filePathAndName.toLowerCase().endsWith(".vsd")){}
+		if(filePathAndName.toLowerCase().endsWith(".vsd")){
+			try (FileInputStream input = new FileInputStream(filePathAndName); VisioTextExtractor extractor = new VisioTextExtractor(input)) {
+				return extractor.getText();
+			} catch (Exception e) {
+				return "";
+			}
+		}
 		//Adobe Acrobat pdf
-		if(filePathAndName.toLowerCase().endsWith(".pdf")){}
+		if(filePathAndName.toLowerCase().endsWith(".pdf")){
+			try (PDDocument document = Loader.loadPDF(new File(filePathAndName))) {
+				return new PDFTextStripper().getText(document);
+			} catch (Exception e) {
+				return "";
+			}
+		}
 		
-		// With the default of true, unknown types, including pdf and ppt, are read as raw bytes.
+		// With the default of true, unknown types are read as raw bytes.
 		if(readIfUnknownType)
 			return readAFileAsString(filePathAndName);	
 		else 
@@ -110,25 +137,21 @@ public class ReadFileAsString {
 	//DOC
 	public String readDOCFileAsString(String filePathAndName){
 		System.out.println(">>>>"+getClass().getName()+ "readAWordFileAsString ");
-		try {
-			FileInputStream input = new FileInputStream(new File(filePathAndName)) ;
-			// content extraction not implemented
-		} catch (FileNotFoundException e) {
-		} catch (IOException e) {
-		} 
-		return fileText;
+		try (FileInputStream input = new FileInputStream(new File(filePathAndName)); WordExtractor extractor = new WordExtractor(input)) {
+			return extractor.getText();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 	
 	//XLS
 	public String readXLSFileAsString(String filePathAndName){
 		System.out.println(">>>>"+getClass().getName()+ "readXLSFileAsString ");
-		try {
-			FileInputStream input = new FileInputStream(new File(filePathAndName)) ;
-			// content extraction not implemented
-		} catch (FileNotFoundException e) {
-		} catch (IOException e) {
-		} 
-		return fileText;
+		try (FileInputStream input = new FileInputStream(new File(filePathAndName)); ExcelExtractor extractor = new ExcelExtractor(new HSSFWorkbook(input))) {
+			return extractor.getText();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 	
 	

@@ -1,6 +1,15 @@
 package com.privanex.commons.office;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
 import org.apache.logging.log4j.LogManager;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.logging.log4j.Logger;
 
 public class DOCConversionUtil {
@@ -34,14 +43,43 @@ public class DOCConversionUtil {
 	public boolean convertToImages(String officeFile, String imagesFolderPath, String conversionFileFileNamePattern, Integer conversionFileType){
 		logger.debug(".convertToImages start");
 		logger.debug(".convertToImages before doc to pdf conversion");
-		DocumentConverter.getInstance().convertDocument(officeFile, "writer_pdf_Export", "pdf");
+		String pdfFile = DocumentConverter.getInstance().convertDocument(officeFile, "writer_pdf_Export", "pdf");
 		logger.debug(".convertToImages after doc to pdf conversion");
+		if (pdfFile == null) {
+			return false;
+		}
 		
 		logger.debug(".convertToImages before pdf to images conversion");
+		try (PDDocument document = Loader.loadPDF(new File(pdfFile))) {
+			PDFRenderer renderer = new PDFRenderer(document);
+			for (int i = 0; i < document.getNumberOfPages(); i++) {
+				writeImage(renderer.renderImage(i), officeFile, imagesFolderPath, conversionFileFileNamePattern, conversionFileType, i + 1);
+			}
+		} catch (IOException e) {
+			logger.debug(".convertToImages e=" + e);
+			return false;
+		}
 		logger.debug(".convertToImages after pdf to images conversion");
 		
 		logger.debug(".convertToImages end");
-		return false;
+		return true;
+	}
+
+	/**
+	 * Writes one page as &lt;pattern&gt;&lt;n&gt;.&lt;ext&gt; into the folder; an empty pattern takes
+	 * the document's base name.
+	 */
+	static void writeImage(BufferedImage image, String officeFile, String imagesFolderPath, String conversionFileFileNamePattern,
+			Integer conversionFileType, int n) throws IOException {
+		String name = conversionFileFileNamePattern;
+		if (name == null || name.equals("")) {
+			name = new File(officeFile).getName();
+			if (name.lastIndexOf('.') > 0) {
+				name = name.substring(0, name.lastIndexOf('.'));
+			}
+		}
+		String format = FILE_TYPE_JPG.equals(conversionFileType) ? "jpg" : FILE_TYPE_GIF.equals(conversionFileType) ? "gif" : "png";
+		ImageIO.write(image, format, new File(imagesFolderPath, name + n + "." + format));
 	}
 	
 	public static void main(String[] args){

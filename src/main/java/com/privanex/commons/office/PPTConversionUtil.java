@@ -1,11 +1,18 @@
 package com.privanex.commons.office;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 
 public class PPTConversionUtil {
 	private static final PPTConversionUtil instance = new PPTConversionUtil();
@@ -38,16 +45,24 @@ public class PPTConversionUtil {
 	public boolean convertToImages(String officeFile, String imagesFolderPath, String conversionFileFileNamePattern, Integer conversionFileType){
 		logger.debug(".convertToImages start");
 
-		// only checks that the file can be opened
-	    try {
-	        FileInputStream fs = new FileInputStream(officeFile);
-	        fs.close();
+	    try (FileInputStream fs = new FileInputStream(officeFile); HSLFSlideShow ppt = new HSLFSlideShow(fs)) {
+	        Dimension pageSize = ppt.getPageSize();
+	        int n = 1;
+	        for (HSLFSlide slide : ppt.getSlides()) {
+	            BufferedImage image = new BufferedImage(pageSize.width, pageSize.height, BufferedImage.TYPE_INT_RGB);
+	            Graphics2D graphics = image.createGraphics();
+	            graphics.setPaint(Color.WHITE);
+	            graphics.fill(new Rectangle(pageSize));
+	            slide.draw(graphics);
+	            graphics.dispose();
+	            DOCConversionUtil.writeImage(image, officeFile, imagesFolderPath, conversionFileFileNamePattern, conversionFileType, n++);
+	        }
 	        return true;
 	    }
 	    catch (FileNotFoundException e1) {
 	        logger.debug(".convertToImages e1=" + e1);	        
 	    }
-	    catch (IOException e) {
+	    catch (IOException | RuntimeException e) {
 	        logger.debug(".convertToImages e=" + e);	        
 	    }
 		

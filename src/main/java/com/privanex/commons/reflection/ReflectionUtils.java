@@ -15,10 +15,6 @@ public class ReflectionUtils {
 		return instance;
 	}
 
-	/**
-	 * Prints counts of declared constructors, fields and methods; the detail loops print only
-	 * blank separator lines.
-	 */
 	public static void describeInstance(Object object) {
 		// Inspects the runtime class of the argument, so passing a class name string describes
 		// java.lang.String.
@@ -39,20 +35,19 @@ public class ReflectionUtils {
 		if (constructors.length > 0) {
 			System.out.println();
 			for (Constructor constructor : constructors) {
-
+				System.out.println(constructor);
 			}
 		}
 		if (fields.length > 0) {
 			System.out.println();
 			for (Field field : fields) {
-
+				System.out.println(field);
 			}
 		}
 		if (methods.length > 0) {
 			System.out.println();
 			for (Method method : methods) {
-
-
+				System.out.println(method);
 			}
 
 		}
@@ -93,8 +88,9 @@ public class ReflectionUtils {
 				if (parameterTypesTemp != null && parameterTypesTemp.length > 0) {
 					System.out.print(">>>>" + getClass().getName() + ".getMethodParamTypes=" + methodName + "(");
 					for (int j = 0; j < parameterTypesTemp.length; j++) {
-
+						System.out.print((j > 0 ? ", " : "") + parameterTypesTemp[j].getName());
 					}
+					System.out.println(")");
 				}
 				return parameterTypesTemp;
 			}
@@ -110,10 +106,11 @@ public class ReflectionUtils {
 			Class[] parameterTypesTemp = tempMethod.getParameterTypes();
 			if (parameterTypesTemp != null && parameterTypesTemp.length > 0) {
 				for (int j = 0; j < parameterTypesTemp.length; j++) {
-
+					System.out.print((j > 0 ? ", " : "") + parameterTypesTemp[j].getName());
 				}
 
 			}
+			System.out.println(")");
 		}
 	}
 

@@ -82,13 +82,12 @@ public class SystemUtil {
 		long systemTime = System.nanoTime();
 		long processCpuTime = 0;
 
-		if (getOperatingSystemMXBean() instanceof OperatingSystemMXBean)
+		if (getOperatingSystemMXBean() instanceof com.sun.management.OperatingSystemMXBean)
 		{
-
+			processCpuTime = ((com.sun.management.OperatingSystemMXBean) getOperatingSystemMXBean()).getProcessCpuTime();
 		}
 
-		// Fraction of wall time spent on CPU since the previous call; processCpuTime stays 0 here,
-		// so the numerator is 0 minus the stored value.
+		// Fraction of wall time spent on CPU since the previous call.
 		double cpuUsage = (double) (processCpuTime - lastProcessCpuTime)
 				/ (systemTime - lastSystemTime);
 
@@ -107,9 +106,9 @@ public class SystemUtil {
 	{
 		lastSystemTime = System.nanoTime();
 
-		if (getOperatingSystemMXBean() instanceof OperatingSystemMXBean)
+		if (getOperatingSystemMXBean() instanceof com.sun.management.OperatingSystemMXBean)
 		{
-
+			lastProcessCpuTime = ((com.sun.management.OperatingSystemMXBean) getOperatingSystemMXBean()).getProcessCpuTime();
 		}
 	}
 

@@ -17,7 +17,7 @@ public abstract class AbstractThumbnailGenerator {
 		String command = getExecuteCommand(file, size);
 		command = replace(command, "\\", "/");
 		System.out.println("command: " + command);
-		Process proc = Runtime.getRuntime().exec(command);
+		Process proc = Runtime.getRuntime().exec(new String[] { "sh", "-c", command });
 		try {
 			proc.waitFor();
 		} catch(InterruptedException ie) {
@@ -34,7 +34,7 @@ public abstract class AbstractThumbnailGenerator {
 
 	public String getExecuteCommand(File file, int size) {
 		try {
-			String baseCommand = "cmd /c start /wait /MIN convert ";
+			String baseCommand = "convert ";
 			String scale = "-scale \"" + String.valueOf(size) + "x" + String.valueOf(size) + ">\" ";
 			String inputFile = "\"" + file.getCanonicalPath() + "\" ";
 			String command = baseCommand + scale + inputFile + "\"" + getOutputFileName(file) + "\"";
@@ -45,10 +45,10 @@ public abstract class AbstractThumbnailGenerator {
 	}
 
 	public String getOutputFileName(File file) {
-		String outputFile = "c:\\temp\\" + file.getName() + ".png";
+		String outputFile = file.getName() + ".png";
 
 		outputFile = outputFile.replaceAll("\\s", "_");
-		return outputFile;
+		return new File(System.getProperty("java.io.tmpdir"), outputFile).getPath();
 
 	}
 

@@ -11,7 +11,7 @@ public class EPSThumbnailGenerator extends AbstractThumbnailGenerator {
 
 	public String getExecuteCommand(File file, int size) {
 		try {
-			String baseCommand = "cmd /c start /wait /MIN convert ";
+			String baseCommand = "convert ";
 			String scale = "-scale \"" + String.valueOf(size) + "x"
 					+ String.valueOf(size) + ">\" ";
 			String inputFile = "\"" + file.getCanonicalPath() + "[0]\" ";

@@ -1,6 +1,5 @@
 package com.privanex.commons.conversion.transformer;
 
-import com.privanex.commons.io.WriteFileAsString;
 import com.privanex.commons.persistance.domain.DomainObject;
 
 import java.awt.Dimension;
@@ -176,13 +175,17 @@ public class FileTransformer {
 				ColorConvertOp op = new ColorConvertOp(cs, null);
 				image = op.filter(image, null);
 			}	
-			// Writing an empty file first ensures the parent folders of destFile exist before
-			// ImageIO writes to it.
-			WriteFileAsString.getInstance().writeFile(new File(destFile), "", false); //creates dir 
+			// The parent folders of destFile are created before ImageIO writes to it.
+			FileUtils.forceMkdirParent(output);
+			// The JPG and BMP writers take no alpha, so such an image is drawn onto an opaque one.
+			if (image.getColorModel().hasAlpha() && (conversion.equals(CONVERT_TO_JPG) || conversion.equals(CONVERT_TO_BMP))) {
+				BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+				rgb.createGraphics().drawImage(image, 0, 0, null);
+				image = rgb;
+			}
 			if (conversion.equals(CONVERT_TO_GIF)) {
 				logger.debug(".CONVERT_TO_GIF");
-				// ImageIO.write returns false with no file content when no writer fits the image
-				// type, and that result is ignored.
+				// The result of ImageIO.write is ignored.
 				ImageIO.write(image, "gif", output);
 			} else if (conversion.equals(CONVERT_TO_JPG)) {
 				logger.debug(".CONVERT_TO_JPG");

@@ -74,9 +74,9 @@ public class XMLConvertor {
                 continue;
             } else {
                 // Names, types and values are concatenated without escaping, so a value containing
-                // "]]>" or a double quote ends the CDATA section or the attribute early.
+                // "]]>" ends the CDATA section early.
                 xml = xml + "\n\t<property name=\"" + classProperties.get(i).getName() + "\" type=\""
-                      + classProperties.get(i).getDataType() + "\" value=\"<![CDATA[" + classProperties.get(i).getValue() + "]]>\" />";
+                      + classProperties.get(i).getDataType() + "\"><![CDATA[" + classProperties.get(i).getValue() + "]]></property>";
                 
             }
 

@@ -1,0 +1,39 @@
+package com.privanex.commons.dev;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.validation.BeanPropertyBindingResult;
+
+import com.privanex.commons.developer.DynamicClassLoader;
+import com.privanex.commons.persistance.domain.DomainObject;
+
+class DebugOutputTest {
+
+	@Test
+	void printsListsAndStoredProcedureCalls() {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			SysOut.print(List.of("first", "second"), "L");
+			SysOut.getInstance().printDbSpCall("sp", 1, "a");
+		} finally {
+			System.setOut(old);
+		}
+		String s = out.toString();
+		assertTrue(s.contains("call sp( 1, a );"), s);
+	}
+
+	@Test
+	void bindingResultAndClassListRunThrough() {
+		BeanPropertyBindingResult result = new BeanPropertyBindingResult(new DomainObject("n"), "o");
+		result.rejectValue("name", "bad", "Bad name");
+		DebugUtil.getInstance().print(result);
+		DynamicClassLoader.getInstance().loadClasses();
+	}
+}

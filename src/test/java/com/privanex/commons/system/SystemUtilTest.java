@@ -1,0 +1,22 @@
+package com.privanex.commons.system;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class SystemUtilTest {
+
+	@Test
+	void cpuUsageAfterABusyLoopAndStats() {
+		SystemUtil u = SystemUtil.getInstance();
+		u.getCpuUsage();
+		long end = System.nanoTime() + 1_000_000_000L;
+		double x = 0;
+		while (System.nanoTime() < end) {
+			x += Math.sqrt(x + 1);
+		}
+		assertTrue(u.getCpuUsage() > 0, "" + x);
+		assertTrue(u.getPhysicalMemoryStats().contains("<table"));
+		assertTrue(u.getFileSystemStats().contains("<table"));
+	}
+}
