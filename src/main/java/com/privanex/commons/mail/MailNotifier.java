@@ -1,5 +1,6 @@
 package com.privanex.commons.mail;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -35,14 +36,21 @@ public static MailNotifier getInstance() {
 	  String mailHost;
 	  String mailUser;
 	  /**
-	   * Stays null until the attachment overload of send creates it; the other send builds its
-	   * message on whatever session is present.
+	   * Stays null until the first send creates it from mailHost and mailUser.
 	   */
 	  protected Session session = null;  
 	  String PROPERTIES_FILE = "/properties/mail.properties";
 	
 	  public MailNotifier() {
-			
+		  // mail.host and mail.user from the classpath file
+		  try (InputStream in = MailNotifier.class.getResourceAsStream(PROPERTIES_FILE)) {
+			  Properties p = new Properties();
+			  p.load(in);
+			  mailHost = p.getProperty("mail.host");
+			  mailUser = p.getProperty("mail.user");
+		  } catch (Exception e) {
+			  e.printStackTrace();
+		  }
 		}
 	  
 	  public MailNotifier(String mailHost, String mailUser) { 	
@@ -51,11 +59,15 @@ public static MailNotifier getInstance() {
 	  }
 		    
 	  /**
-	   * Uses the session only if the attachment overload has already set it; this method never
-	   * creates one.
+	   * Creates the session as the attachment overload does when none is set yet.
 	   */
 	  public void send(String toAddress, String multipleTos,String subject, String bodyText) throws Exception {  
-	    
+	    if (session == null) {
+	      Properties p=new Properties();
+	      p.put("mail.host",mailHost);
+	      p.put("mail.user",mailUser);
+	      session = Session.getDefaultInstance(p, null);
+	    }
 		MimeMessage message = new MimeMessage(session);		
 		message.setSubject(subject);
 		message.setContent(bodyText, "text/html");

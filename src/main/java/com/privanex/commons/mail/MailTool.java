@@ -25,13 +25,14 @@ import org.apache.commons.logging.LogFactory;
 public class MailTool 
 {
     
+    private static final Log log = LogFactory.getLog(MailTool.class);
+
 	private final static MailTool instance = new MailTool();
 	
 	public static MailTool getInstance() {
 		return instance;
 	}	
 	
-    private static final Log log = LogFactory.getLog(MailTool.class);
     private static final String DEFAULT_DELIMITER = ",";
     private String delimiter = DEFAULT_DELIMITER;
     

@@ -6,6 +6,7 @@ import com.privanex.commons.exception.DALException;
 import com.privanex.commons.persistance.queryBuilder.CountQuery;
 import com.privanex.commons.persistance.queryBuilder.QueryWithContitions;
 import com.privanex.commons.persistance.queryBuilder.SelectQuery;
+import com.privanex.commons.persistance.queryBuilder.StatementType;
 import com.privanex.commons.persistance.queryBuilder.WhereClausePart;
 import com.privanex.commons.persistance.queryBuilder.WhereClauseStatmentDataType;
 
@@ -116,6 +117,7 @@ public class DbQueryUtil {
 	}
 	
 	private void setPreparedStatmentParameters(PreparedStatement stmt, QueryWithContitions queryWithContitions) throws SQLException{		
+		if(!queryWithContitions.getStatementType().equals(StatementType.prepared)) return; //only prepared SQL holds '?'
 		int cndCount =1;
 		for(WhereClausePart whereCondition : queryWithContitions.getWhereConditions()){
 			if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.integer)){

@@ -2,6 +2,7 @@ package com.privanex.commons.ui;
 
 import com.google.gson.Gson;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.ui.ModelMap;
@@ -17,7 +18,7 @@ public class AppMessageUtil {
 	public static Integer MESSAGE_TYPE_SERVER_SIDE_ERROR = 1;
 	public static Integer MESSAGE_TYPE_DAL_ERROR = 3;
 	public static Integer MESSAGE_TYPE_BLL_ERROR = 4;
-	public static Integer MESSAGE_TYPE_VIEW_ERROR = 4;
+	public static Integer MESSAGE_TYPE_VIEW_ERROR = 2;
 	public static Integer MESSAGE_TYPE_DATA_VALIDATION_ERROR = 5;
 	
 	static Logger logger = LogManager.getLogger(AppMessageUtil.class);
@@ -48,7 +49,7 @@ public class AppMessageUtil {
 		logger.debug("getFailureMessageWithRedirect message: " + message);
 		if (modelMap != null) {
 			if (message != null && !message.isEmpty()) {
-				modelMap.addAttribute("successMessage", message);
+				modelMap.addAttribute("errorMessage", message);
 			}
 		}
 		return "redirect:/message/failure";
@@ -64,7 +65,7 @@ public class AppMessageUtil {
 	}
 
 	public void setFailureMessage(ModelMap modelMap, Exception e, Integer errorType) {
-		String message = " Full Stack Trace: ";
+		String message = " Full Stack Trace: " + ExceptionUtils.getStackTrace(e);
 		
 		if (errorType.equals(MESSAGE_TYPE_BLL_ERROR)) {
 			setFailureMessage(modelMap, "A server side business logic error has occured: "+message);
@@ -82,6 +83,7 @@ public class AppMessageUtil {
 	}
 
 	public void setFailureMessage(ModelMap modelMap, Exception e) {
+		setFailureMessage(modelMap, e, MESSAGE_TYPE_SERVER_SIDE_ERROR);
 	}
 
 	public void setFailureMessage(ModelMap modelMap, String message) {

@@ -54,7 +54,7 @@ public class DataTableUtil {
 		String pageNo = "1";
 
 		if (request != null) {
-			pageNo = request.getParameter("pgno");
+			pageNo = request.getParameter("page");
 		}
 
 		long currentPage = 1L;

@@ -30,7 +30,9 @@ public class UiUtil {
 	
 	public List<DomainObject> enumToDomainObjectList(Rpriority rpriority) {
 		List<DomainObject> list = new ArrayList<>();
-		
+		for (Rpriority priority : Rpriority.values()) {
+			list.add(new DomainObject(priority.name(), priority.name()));
+		}
 		return list;
 	}
     /**

@@ -22,12 +22,13 @@ public class URLHistory
     
     public synchronized void addURL(Integer accountId, String url) 
     {logger.debug(".addURL");
-    	//Check histMap contains the userId/Account Id
-    	if(historyMap.containsKey( accountId ))
+    	//Create the history of the userId/Account Id on its first URL
+    	if(!historyMap.containsKey( accountId ))
     	{
-    		Vector<String> histVect = historyMap.get( accountId );
-    		histVect.add( url );
+    		historyMap.put( accountId, new Vector<String>() );
     	}
+    	Vector<String> histVect = historyMap.get( accountId );
+    	histVect.add( url );
     }
    
     

@@ -69,6 +69,8 @@ public class DynamicQueryBuilder {
 			paramValueAsString = " timestamp('"
 					+ DateUtil.getInstance().getDateAsString(paramValue,
 							"yyyy-MM-dd HH:mm:ss") + "') ";
+			// the timestamp() expression goes in unquoted
+			return " " + prepand + " TIMESTAMP( " + paramName + " ) " + operator + paramValueAsString + postpend;
 		}
 
 		return getCondition(prepand, "TIMESTAMP( " + paramName + " )", operator,
@@ -176,14 +178,14 @@ public class DynamicQueryBuilder {
 				|| operator.equalsIgnoreCase("not like")) {
 			queryPart.append(" '");
 			if (searchType.equals(SearchFilterType.any_terms)
-					|| searchType.equals(SearchFilterType.starts_with)) {
+					|| searchType.equals(SearchFilterType.ends_with)) {
 				queryPart.append("%");
 			}
 
 			queryPart.append(escapeSqlLiteral(paramValue));
 
 			if (searchType.equals(SearchFilterType.any_terms)
-					|| searchType.equals(SearchFilterType.ends_with)) {
+					|| searchType.equals(SearchFilterType.starts_with)) {
 				queryPart.append("%");
 			}
 

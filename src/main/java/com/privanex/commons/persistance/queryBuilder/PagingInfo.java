@@ -20,6 +20,7 @@ public class PagingInfo {
 		this.currentPage = currentPage;
 		this.pageSize = pageSize;
 		this.countRecords = countRecords;
+		this.countVisiblePages = countVisiblePages;
 		
 		this.countPages = countRecords / pageSize;
 		

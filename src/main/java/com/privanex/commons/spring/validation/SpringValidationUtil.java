@@ -60,10 +60,10 @@ public class  SpringValidationUtil{
 		logger.debug("validateLong");
 		if (!validateLong(errors, commandName, commandProperty, commandPropertyValue, commandUserFriendlyName)) {
 			return false;
-		} else if (commandPropertyValue.intValue() < minAllowedValue.intValue()) {
+		} else if (commandPropertyValue.longValue() < minAllowedValue.longValue()) {
 			errors.rejectValue(commandProperty, commandName + "." + commandProperty, ValidationMessageUtil.getInstance().getLongValueMinLimitExceeds(commandUserFriendlyName, minAllowedValue));
 			return false;
-		} else if (commandPropertyValue.intValue() > maxAllowedValue.intValue()) {
+		} else if (commandPropertyValue.longValue() > maxAllowedValue.longValue()) {
 			errors.rejectValue(commandProperty, commandName + "." + commandProperty, ValidationMessageUtil.getInstance().getLongValueMaxLimitExceeds(commandUserFriendlyName, maxAllowedValue));
 			return false;
 		}

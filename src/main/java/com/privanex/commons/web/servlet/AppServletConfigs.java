@@ -31,7 +31,7 @@ public class AppServletConfigs
 		this.setIsConfigured( false );
 		
 		ServletContext servletContext = request.getSession().getServletContext();
-		String path = servletContext.getRealPath("\\");
+		String path = servletContext.getRealPath("/");
 		this.setRealPath( path );
 		
 		
