@@ -17,6 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 public class DBBrowser extends JPanel {
@@ -69,10 +70,7 @@ public class DBBrowser extends JPanel {
             if(selPathArr[1].contains("TABLE")){
             	String tableName = selPathArr[2].trim();
             	System.out.println("developersisland.displayTable displaying table "+tableName);
-            	System.out.println("developersisland.displayTable displaying table "+application.toString());
-            	// connection is null until refreshBrowser has run, so this line throws before any
-            	// browser has been loaded.
-            	System.out.println("developersisland.displayTable displaying table "+connection.toString());
+            	new ShowInFrame(new TableDisplay(connection, tableName, null, true), tableName);
             }
 		}catch(Exception e){
 			new ErrorReport(e,false);
@@ -80,11 +78,10 @@ public class DBBrowser extends JPanel {
 	}
 	JTree tree = null;
 	public void refreshBrowser(final Connection connection){
-		// removeAll removes child Swing components of the tree, not tree nodes, so nodes added to
-		// ttop by an earlier refresh stay in place.
-		if(tree!=null)tree.removeAll();
+		ttop.removeAllChildren();
 		if(connection==null){
-			tree.removeAll();
+			ttop.setUserObject("");
+			((DefaultTreeModel) tree.getModel()).reload();
 			return;
 		}
 		doLayout();
@@ -131,9 +128,7 @@ public class DBBrowser extends JPanel {
 					proceduresNode.add(proceduresNodes[i]);
 				}
 			}
-			// A new JTree is created but not added to the panel, so the scroll pane keeps showing
-			// the tree built in the constructor, which shares ttop.
-			tree = new JTree(ttop);
+			((DefaultTreeModel) tree.getModel()).reload();
         	tree.doLayout();
 			tree.doLayout();
 			// getRowCount grows as rows expand, so this loop also opens children revealed by

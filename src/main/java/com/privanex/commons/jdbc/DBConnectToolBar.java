@@ -237,7 +237,6 @@ public class DBConnectToolBar extends JToolBar {
 		if ((autoCommitBox.isSelected()) && (connection != null)) {
 			try {
 				connection.setAutoCommit(true);
-				connection.commit();
 			} catch (Exception e) {
 				autoCommitBox.setSelected(false);
 				new ErrorReport(e, "Exception while turning on/off auto commit.");
@@ -560,8 +559,7 @@ public class DBConnectToolBar extends JToolBar {
 						Class.forName("com.microsoft.jdbc.sqlserver.SQLServerDriver");
 					else if (url.contains("mysql:"))
 						Class.forName("com.mysql.jdbc.Driver");
-					if ((!userNameField.getText().equals(""))
-							&& (!passwordField.getText().equals("")))
+					if (!userNameField.getText().equals(""))
 						connection = DriverManager.getConnection(url,
 								userNameField.getText(), passwordField
 										.getText());
@@ -915,6 +913,7 @@ public class DBConnectToolBar extends JToolBar {
 			 */
 			public DBMS() {
 				this.setLayout(new GridLayout(4, 1, 5, 5));
+				dbmsCombo = new JComboBox(new String[] { "MS Access", "ODBC", "Oracle", "MS SQL Server", "MySQL" });
 				dbmsCombo.setSelectedIndex(2);
 				dbmsCombo.addActionListener(new java.awt.event.ActionListener() {
 					public void actionPerformed(ActionEvent ae) {

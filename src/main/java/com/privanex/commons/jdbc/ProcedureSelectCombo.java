@@ -61,7 +61,8 @@ public class ProcedureSelectCombo extends JComboBox {
 
             // A null result from getProcedres makes the loop throw, which is caught below.
             String[] pro = getProcedres(connection);
-            // Items are appended without clearing, so each refresh adds the names again.
+            // The list is cleared first so a refresh does not repeat the names.
+            removeAllItems();
             for (int i = 0; i < pro.length; i++)
                 addItem(pro[i]);
             // The last entry is selected; with no items this passes -1, which clears the
@@ -74,8 +75,8 @@ public class ProcedureSelectCombo extends JComboBox {
     }
 
     /**
-     * Reads the procedure names from the procedure columns in the database
-     * meta data.
+     * Reads the procedure names from the procedures in the database meta
+     * data.
      *
      * @param connection
      * @return the procedure names, or null on failure
@@ -85,10 +86,7 @@ public class ProcedureSelectCombo extends JComboBox {
             this.connection = connection;
             System.out.println("Selecting procedures ....");
             DatabaseMetaData dbmd = connection.getMetaData();
-            // This procedure result is replaced on the next line, so names come from the
-            // procedure-column rows only.
             ResultSet resultSet = dbmd.getProcedures(null, null, null);
-            resultSet = dbmd.getProcedureColumns(null, null, null, null);
             Vector vector = new Vector<>();
             while (resultSet.next())
                 vector.addElement(resultSet.getString("PROCEDURE_NAME"));

@@ -144,51 +144,55 @@ public class QueryExecShell extends JFrame {
 		 */
 
 		for (int i = 0; i < query.length; i++) {
+			query[i] = query[i].trim();
+			if (query[i].equals(""))
+				continue;
 			try {
 
 				outField.append("\nSQL>>" + query[i]);
 
-				// Matching is case-sensitive and uses no trimming, so "select" or a statement
-				// after a newline falls through to the error dialog.
-				if (query[i].startsWith("SELECT")) {
+				// Keywords are matched ignoring case.
+				String keyword = query[i].toUpperCase();
+				if (keyword.startsWith("SELECT")) {
 					// SELECT output opens in its own frame rather than in outField.
 					new ShowInFrame(new TableDisplay(connection, null,
 							query[i], true), query[i]); // Call TableDisplay().
-				} else if (query[i].startsWith("CREATE")) {
+				} else if (keyword.startsWith("CREATE")) {
 					new TableCreate(dbctb.getConnection(), query[i], true);
 					// After a schema-changing statement the toolbar table list is reloaded so it
 					// matches the database.
 					dbctb.refreshTableList();
-				} else if (query[i].startsWith("RENAME")) {
+				} else if (keyword.startsWith("RENAME")) {
 					new TableRename(dbctb.getConnection(), query[i], true);
 					dbctb.refreshTableList();
-				} else if (query[i].startsWith("DROP")) {
+				} else if (keyword.startsWith("DROP")) {
 					new TableDelete(dbctb.getConnection(), query[i], true);
 					dbctb.refreshTableList();
-				} else if (query[i].startsWith("DESCRIBE")) {
-					new TableDescribe(dbctb.getConnection(), query[i]);
+				} else if (keyword.startsWith("DESCRIBE")) {
+					String describeTable = query[i].substring("DESCRIBE".length()).trim();
+					new ShowInFrame(new TableDescribe(dbctb.getConnection(), describeTable), describeTable);
 					dbctb.refreshTableList();
-				} else if (query[i].startsWith("INSERT")) {
+				} else if (keyword.startsWith("INSERT")) {
 					new RecordInsert(connection, query[i], true);
 					dbctb.refreshTableList();
-				} else if (query[i].startsWith("UPDATE")) {
+				} else if (keyword.startsWith("UPDATE")) {
 					new RecordUpdate(connection, query[i], true);
 					dbctb.refreshTableList();
 
-				} else if (query[i].startsWith("DELETE")) {
+				} else if (keyword.startsWith("DELETE")) {
 					// Unlike the other changes, DELETE does not refresh the table list.
 					new RecordDelete(connection, query[i], true);
-				} else if (query[i].startsWith("ADD COLUMN RUFFFF")) {
-				} else if (query[i].startsWith("DELETE")) {
+				} else if (keyword.startsWith("ADD COLUMN RUFFFF")) {
+				} else if (keyword.startsWith("DELETE")) {
 					new RecordDelete(connection, query[i], true);
 				} else if (query[i].equalsIgnoreCase("COMMIT")) {
 					connection.commit();
 
 				} else if (query[i].equalsIgnoreCase("ROLLBACK")) {
 					connection.rollback();
-				} else if (query[i].startsWith("COMMIT")) {
+				} else if (keyword.startsWith("COMMIT")) {
 					connection.commit();
-				} else if (query[i].startsWith("ROLLBACK")) {
+				} else if (keyword.startsWith("ROLLBACK")) {
 					connection.rollback();
 				} else {
 					Toolkit.getDefaultToolkit().beep();

@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -79,7 +80,7 @@ public class RecordByRecordNavigator extends JPanel {
         // database.
         String query = "SELECT * FROM " + tableName;
         try {
-            Statement statement = connection.createStatement();
+            Statement statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             resultSet = statement.executeQuery(query);
             rsmd = resultSet.getMetaData();
 
@@ -95,8 +96,6 @@ public class RecordByRecordNavigator extends JPanel {
         } catch (SQLException sqlex) {
             sqlex.printStackTrace();
         }
-        // The cursor is already on the first row, so the first forward navigation shows the second
-        // row.
         new RecordByRecordNavigator(connection, tableName, resultSet, statusBar);
     }
 
@@ -121,6 +120,7 @@ public class RecordByRecordNavigator extends JPanel {
             rsmd = resultSet.getMetaData();
 
             setUpToolBar();
+            showCurrentRow();
             new ShowInFrame(this, tableName);
         } catch (Exception e) {
             new ErrorReport(e, "Exception while initializing database connect toolbar");
@@ -326,6 +326,23 @@ public class RecordByRecordNavigator extends JPanel {
     //////////////////////////////////////////////////////
 
     public void deleteActionPerformed(java.awt.event.ActionEvent e) {
+        int confirm = JOptionPane.showConfirmDialog(this, "Delete the shown record?", "Delete Record", JOptionPane.YES_NO_OPTION);
+        if (confirm == JOptionPane.YES_OPTION) {
+            try {
+                String whereQuery = "";
+                for (int i = 0; i < textComponent.length; i++) {
+                    whereQuery = whereQuery + (i == 0 ? "" : " AND ") + columnHeads.elementAt(i).toString() + " = ?";
+                }
+                PreparedStatement ps = connection.prepareStatement("DELETE FROM " + tableName + " WHERE " + whereQuery);
+                for (int i = 0; i < textComponent.length; i++) {
+                    ps.setString(i + 1, textComponent[i].getText());
+                }
+                ps.executeUpdate();
+                ps.close();
+            } catch (Exception ex) {
+                new ErrorReport(ex, "Exception while deleting the record.");
+            }
+        }
     }
 
     public void firstActionPerformed() {
@@ -335,27 +352,32 @@ public class RecordByRecordNavigator extends JPanel {
     }
 
     /**
-     * Every direction only sets a fetch hint and then advances with next(), so each button moves
-     * one row forward; first and last do not jump.
+     * Moves the cursor to the next, previous, first or last row and shows that row.
      */
     public void nextActionPerformed(int navigationType) {
         try {
 
-            if (navigationType == RecordByRecordNavigatorConstants.FORWARD ||
-                    navigationType == RecordByRecordNavigatorConstants.LAST) {
-                // setFetchDirection is only a hint to the driver and does not move the cursor.
-                resultSet.setFetchDirection(ResultSet.FETCH_FORWARD);
-
-            } else if (navigationType == RecordByRecordNavigatorConstants.REVERSE ||
-                    navigationType == RecordByRecordNavigatorConstants.FIRST) {
-                resultSet.setFetchDirection(ResultSet.FETCH_REVERSE);
+            if (navigationType == RecordByRecordNavigatorConstants.FORWARD) {
+                resultSet.next();
+            } else if (navigationType == RecordByRecordNavigatorConstants.LAST) {
+                resultSet.last();
+            } else if (navigationType == RecordByRecordNavigatorConstants.REVERSE) {
+                resultSet.previous();
+            } else if (navigationType == RecordByRecordNavigatorConstants.FIRST) {
+                resultSet.first();
             }
 
         } catch (Exception e) {
             new ErrorReport(e);
         }
         System.out.println("*********** Getting next row *********************");
+        showCurrentRow();
+    }
 
+    /**
+     * Shows the values of the row the cursor is on.
+     */
+    void showCurrentRow() {
         if (textComponent != null) {
             validate();
             doLayout();
@@ -363,9 +385,9 @@ public class RecordByRecordNavigator extends JPanel {
             Vector rv = new Vector();
             try {
 
-                // At the end of the rows next() returns false, rv stays empty and the fields keep
-                // their last values.
-                if (resultSet.next()) {
+                // Before the first or after the last row getRow() is 0, rv stays empty and the
+                // fields keep their last values.
+                if (resultSet.getRow() > 0) {
                     rv = new RecordNextRow().getNextRow(resultSet, rsmd);
                 }
 

@@ -17,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -85,7 +86,6 @@ public class TableDisplay extends JPanel implements Runnable {
 		if (query == null) {
 			return;
 		}
-		tedp.setText(query);
 		new TableDisplay(connection, tableName, query, true);
 		initPanel(connection, tableName, query, scrollable);
 	}
@@ -117,8 +117,12 @@ public class TableDisplay extends JPanel implements Runnable {
 				return;
 			}
 			this.query = query;
+			tedp.setText(query);
+			this.scrollable = scrollable;
 			if (scrollable == true) {
 				setUpToolBar();
+			} else {
+				add(new JScrollPane(table), BorderLayout.CENTER);
 			}
 			this.statusBar = new StatusBar();
 			statusBar.setUpOnlyTextStatusBar();
@@ -406,6 +410,7 @@ public class TableDisplay extends JPanel implements Runnable {
 		table.removeAll();
 		tableModel.setColumnCount(0);
 		tableModel.setRowCount(0);
+		columnHeads.removeAllElements();
 
 		boolean moreRecords = rs.next();
 
@@ -415,6 +420,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			rsmd = rsmd1;
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
 				tableModel.addColumn(rsmd.getColumnName(i));
+				columnHeads.addElement(rsmd.getColumnName(i));
 			}
 			if (!moreRecords) {
 				JOptionPane.showMessageDialog(this, "ResultSet contained no records");
@@ -465,10 +471,24 @@ public class TableDisplay extends JPanel implements Runnable {
 			final Object temp = table.getValueAt(sr, sc);
 
 			String whereQuery = "";
+			Vector whereValues = new Vector();
 			for (int i = 0; i < table.getColumnCount(); i++) {
 				if (i != sc) {
-					whereQuery = whereQuery + columnHeads.elementAt(i).toString() + table.getValueAt(sr, i) + ",";
+					whereQuery = whereQuery + (whereValues.isEmpty() ? "" : " AND ") + columnHeads.elementAt(i).toString() + " = ?";
+					whereValues.addElement(table.getValueAt(sr, i));
 				}
+			}
+			try {
+				PreparedStatement ps = connection.prepareStatement("UPDATE " + tableName + " SET " + columnHeads.elementAt(sc).toString() + " = ? WHERE " + whereQuery);
+				ps.setString(1, temp.toString());
+				for (int i = 0; i < whereValues.size(); i++) {
+					ps.setString(i + 2, whereValues.elementAt(i).toString());
+				}
+				ps.executeUpdate();
+				ps.close();
+				getTable();
+			} catch (Exception e) {
+				new ErrorReport(e, true, "Exception while updating the record.");
 			}
 		}
 	}
@@ -487,10 +507,23 @@ public class TableDisplay extends JPanel implements Runnable {
 			final Object temp = table.getValueAt(sr, sc);
 
 			String whereQuery = "";
+			Vector whereValues = new Vector();
 			for (int i = 0; i < table.getColumnCount(); i++) {
 				if (i != sc) {
-					whereQuery = whereQuery + columnHeads.elementAt(i).toString() + table.getValueAt(sr, i) + ",";
+					whereQuery = whereQuery + (whereValues.isEmpty() ? "" : " AND ") + columnHeads.elementAt(i).toString() + " = ?";
+					whereValues.addElement(table.getValueAt(sr, i));
 				}
+			}
+			try {
+				PreparedStatement ps = connection.prepareStatement("DELETE FROM " + tableName + " WHERE " + whereQuery);
+				for (int i = 0; i < whereValues.size(); i++) {
+					ps.setString(i + 1, whereValues.elementAt(i).toString());
+				}
+				ps.executeUpdate();
+				ps.close();
+				getTable();
+			} catch (Exception e) {
+				new ErrorReport(e, true, "Exception while deleting the record.");
 			}
 		}
 	}

@@ -10,7 +10,7 @@ public class TableDisplayApplet extends JApplet {
 	public void init() {
 		setLayout(new BorderLayout());
 		initParameters();
-		new TableDisplay(dbClassName, dbURL, userName, password, tableName, query);
+		add(new TableDisplay(dbClassName, dbURL, userName, password, tableName, query), BorderLayout.CENTER);
 	}
 
 	String	dbURL		= "";

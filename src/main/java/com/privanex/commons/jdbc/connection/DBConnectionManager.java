@@ -23,7 +23,7 @@ public class DBConnectionManager {
 		logger.debug("openDBConnection");
 
 		String dbPropsLoc = null;
-		dbPropsLoc = "/properties/database";
+		dbPropsLoc = "properties/database";
 		// Reads driver, url, username and password from the database bundle on the classpath; a
 		// missing bundle or key throws MissingResourceException.
 		ResourceBundle dbProps = ResourceBundle.getBundle(dbPropsLoc);

@@ -18,14 +18,13 @@ public class ResultSetToList {
 	}
 	static Logger logger = LogManager.getLogger(ResultSetToList.class);	
 	/**
-	 * Each element added is the same ResultSet object, so the list holds N references to one
-	 * cursor, positioned past the last row once this returns.
+	 * Returns one Vector of column values (RecordNextRow.getNextRow) per row.
 	 */
 	public List getResultSetToList(ResultSet resultSet) { 
 			List returnList = new Vector();	
 		try { 
 		      while (resultSet.next()) {
-		    	  returnList.add(resultSet);  
+		    	  returnList.add(RecordNextRow.getInstance().getNextRow(resultSet, resultSet.getMetaData()));  
 		  }
 		} catch (SQLException e) {
 			logger.debug ("getInfoTables Exception 2"); 
