@@ -46,15 +46,14 @@ public class DBInfoTables extends JPanel	{
 		// The table is created again on the same model, so the settings made on the first table
 		// are not carried over to the displayed one.
 		table=new JTable(table_model);
-		// Six headers are set here, while each row supplies seven values taken from result columns
-		// 3 to 9. The headers Catalog and Schema sit over the table name and column name, since
-		// the row starts at result column 3.
-		table_model.addColumn(new String("Catalog"));
-		table_model.addColumn(new String("Schema"));
+		// One header per value of a row, taken from result columns 3 to 9.
 		table_model.addColumn(new String("Table Name"));
 		table_model.addColumn(new String("Column Name"));
-		table_model.addColumn(new String(""));
-		table_model.addColumn(new String(""));
+		table_model.addColumn(new String("Data Type"));
+		table_model.addColumn(new String("Type Name"));
+		table_model.addColumn(new String("Column Size"));
+		table_model.addColumn(new String("Buffer Length"));
+		table_model.addColumn(new String("Decimal Digits"));
 
 		JTextComponentPopup tablePopup = new JTextComponentPopup(table);
 

@@ -75,7 +75,7 @@ public class DBPrivaleges extends JPanel {
         // Drops the trailing comma after the last selected privilege. With nothing selected this
         // cuts the trailing space of the keyword instead, e.g. "GRANT " becomes "GRANT".
         query = query.substring(0, query.length() - 1);
-        query += " TO " + jtext.getText();
+        query += (operation == GRANT_PRIVILEGE ? " TO " : " FROM ") + jtext.getText();
         // The generated statement is shown for editing, and the edited text, not query, is what
         // gets executed.
         TextEditorPro qed = new TextEditorPro(query);
@@ -87,9 +87,7 @@ public class DBPrivaleges extends JPanel {
             java.sql.Statement statement = null;
             statement = connection.createStatement();
             int result = statement.executeUpdate(qed.getText());
-            // Any count other than 1 is reported as failure; DDL statements such as GRANT commonly
-            // return 0 through executeUpdate.
-            if (result == 1) {
+            if (result != Statement.EXECUTE_FAILED) {
                 if (statusBar != null) {
                     statusBar.setText("Privilages granted/revoked successfully ...");
                 }

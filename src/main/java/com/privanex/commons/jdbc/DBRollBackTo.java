@@ -5,6 +5,7 @@ import com.privanex.commons.swing.StatusBar;
 
 import java.awt.Toolkit;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Savepoint;
 import java.util.Vector;
 
@@ -50,7 +51,12 @@ public class DBRollBackTo {
             for (int i = 0; i < savePoints.toArray().length; i++) {
                 // Every element must be a Savepoint; any other type raises ClassCastException,
                 // which the outer catch reports.
-                savePointsCombo.addItem(((Savepoint) savePoints.elementAt(i)).getSavepointName());
+                Savepoint savePoint = (Savepoint) savePoints.elementAt(i);
+                try {
+                    savePointsCombo.addItem(savePoint.getSavepointName());
+                } catch (SQLException e) {
+                    savePointsCombo.addItem(savePoint.getSavepointId());
+                }
             }
             int confirm = JOptionPane.showConfirmDialog(null, savePointsCombo, "Select a save point to which you want roll back to", JOptionPane.OK_CANCEL_OPTION);
             if (confirm == JOptionPane.OK_OPTION) {

@@ -9,7 +9,6 @@ import java.sql.Statement;
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 
 public class TableColumnDrop extends JPanel
 {
@@ -27,13 +26,11 @@ public class TableColumnDrop extends JPanel
         System.out.println("**************************************************");
         TableColumns tcl = new TableColumns(connection, tableName,2,true);
 
-        // The check boxes are read after the dialog closes, so their selected state reflects the
+        // The check boxes are read after the wizard closes, so their selected state reflects the
         // user's choice.
         JCheckBox[] checks = tcl.getColumnsCheckBoxes();
-		// the column list is wrapped in a scroll pane so it fits in the dialog
-        int confirm = JOptionPane.showConfirmDialog(this,new JScrollPane(tcl,JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS), "Select the columns to delete.",JOptionPane.OK_CANCEL_OPTION);
 
-		if(confirm == JOptionPane.OK_OPTION)
+		if(tcl.WIZARD_RESULT == TableColumns.FINISH_OPTION)
 		{
 			// delete the selected columns
 			for(int i =0;i<checks.length;i++)

@@ -36,9 +36,7 @@ public class TableColumnModify extends JPanel
         JCheckBox[] cols = tcl.getColumnsCheckBoxes();
 		JLabel[] infos = tcl.getColumnsInfoLabels();
 
-		int confirm = JOptionPane.showConfirmDialog(this,tcl, "Select the columns to modify.", JOptionPane.OK_CANCEL_OPTION);
-
-		if(confirm == JOptionPane.OK_OPTION)
+		if(tcl.WIZARD_RESULT == TableColumns.FINISH_OPTION)
 		{
 			// we find the checked fields
 			int totalColsSelected = 0;
@@ -75,9 +73,7 @@ public class TableColumnModify extends JPanel
                 {
 					colsNames[processedCols] = new JLabel(cols[i].getText());
 					panel.add(colsNames[processedCols]);
-					// infos is indexed by the count of selected columns, not by i, so it only
-					// lines up with cols when the selected columns are the first ones.
-					panel.add(infos[processedCols]);
+					panel.add(infos[i]);
 
 					dataTypesCombo[processedCols] = new JComboBox(dtVect);
 					fieldWidth[processedCols] = new JComboBox(values);
@@ -119,16 +115,15 @@ public class TableColumnModify extends JPanel
 					try
 					{
 						Statement statement = connection.createStatement();
-						// The opening "MODIFY (" is closed only inside the width branches, so a
-						// type whose width combo is disabled leaves the parenthesis unclosed.
 						String query = "ALTER TABLE " + tableName + " MODIFY (" + cols[i].getText() +" " + dataTypesCombo[modifiedCols].getSelectedItem().toString();
 						if(fieldWidth[modifiedCols].isEnabled())
 						{
 							if(fieldPrecision[modifiedCols].isEnabled())
-								query += " ("+ fieldWidth[modifiedCols].getSelectedItem()+","+fieldPrecision[modifiedCols].getSelectedItem().toString()+") )";
+								query += " ("+ fieldWidth[modifiedCols].getSelectedItem()+","+fieldPrecision[modifiedCols].getSelectedItem().toString()+")";
 							else
-								query += " ("+ fieldWidth[modifiedCols].getSelectedItem()+") )";
+								query += " ("+ fieldWidth[modifiedCols].getSelectedItem()+")";
 						}
+						query += " )";
 						QueryProcessDialog.processText.append(query + "\n");
 
 						int result = statement.executeUpdate(query);

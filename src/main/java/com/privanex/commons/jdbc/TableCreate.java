@@ -230,16 +230,15 @@ public class TableCreate extends JPanel
 	} // end of TableInput
 
 
-	// number of filled field rows used to build the query
-	public static int pointer = 0;
-	public static boolean ended = false;
-
 	/**
 	* Event handler to create a query to create query and then call for execution
 	*/
 	public void createButtonActionPerformed(ActionEvent e)
 	{
 		statusBar.messageField.setText("Ready ... ");
+		// number of filled field rows used to build the query
+		int pointer = 0;
+		boolean ended = false;
 		for(int i=0;i<NO_OF_ALLOWED_FIELDS;i++)
 		{
 			// Filled rows are counted up to the first empty field name; later rows are ignored

@@ -54,7 +54,7 @@ public class ViewCreate extends JPanel{
 
 		// The name is put into the SQL text as entered; the user can still edit the whole
 		// statement next.
-		String query = "CREATE VIEW "+viewName+" AS \n"+selectQuery;
+		String query = (viewCreateOption.isSelected() ? "CREATE OR REPLACE VIEW " : "CREATE VIEW ")+viewName+" AS \n"+selectQuery;
         TextEditorPro qed = new TextEditorPro(query);
         int confirm = JOptionPane.showConfirmDialog(this, qed, "Create view using statement!", JOptionPane.OK_CANCEL_OPTION);
         // Two is CANCEL_OPTION; closing the dialog gives another value and still executes.

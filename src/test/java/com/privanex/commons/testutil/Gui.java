@@ -45,6 +45,11 @@ public final class Gui {
 			thread.setDaemon(true);
 		}
 
+		/** True once the task has ended. */
+		public boolean done() {
+			return !thread.isAlive();
+		}
+
 		@SuppressWarnings("unchecked")
 		public T get() throws Exception {
 			thread.join(30000);
@@ -115,6 +120,25 @@ public final class Gui {
 	public static void click(Container root, String text) {
 		AbstractButton b = button(root, text);
 		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/**
+	 * Presses the button of the showing window with the title and waits until it has closed. It
+	 * first lets the window handle its shown event: a JOptionPane resets its value there, which
+	 * would undo a press made earlier.
+	 */
+	public static void press(String title, String text) {
+		press(window(title), text);
+	}
+
+	public static void press(Window w, String text) {
+		pause(150);
+		edt(() -> {
+		});
+		click(w, text);
+		for (int i = 0; i < 500 && w.isShowing(); i++) {
+			pause(20);
+		}
 	}
 
 	/** Runs on the event thread and waits. */

@@ -51,17 +51,13 @@ public class MappingUtil {
                 Method method = beanClazz.getMethod(setterMethod, parameterTypes);
                 System.out.println(">>>>" + getClass().getName() + ".mapProperties method got");
                 Object[] params = {paramValue};
-                // The setter is invoked on a new instance of the bean class, not on the object
-                // that was passed in, so that object is returned unchanged.
-                method.invoke(beanClazz.newInstance(), params);
+                method.invoke(object, params);
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
             e.printStackTrace();
         }
 
