@@ -40,8 +40,10 @@ public class AltTabSwitcher extends AbstractAction {
 			public void mouseReleased(MouseEvent evt) {}
 			public void mousePressed(MouseEvent evt) {}
 			});
-		for(int i =0; i < allOpenedFrames.length;i++)
+		for(int i =0; i < allOpenedFrames.length;i++) {
 			 iconLabels[i] = new JLabel(allOpenedFrames[i].getFrameIcon());
+			 window.add(iconLabels[i]);
+		}
 
 		// The window is shown before frame selection runs, so it appears even when there are no
 		// frames.

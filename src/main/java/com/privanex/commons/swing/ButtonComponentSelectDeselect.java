@@ -47,7 +47,6 @@ public class ButtonComponentSelectDeselect extends JPanel {
         ImageIcon icon = new ImageIcon("web/Images/Open.gif");
         // The negative insets make the matte border take its sizes from the icon.
         BorderFactory.createMatteBorder(-1, -1, -1, -1, icon);
-        add(this,"South");
         selectAllButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent evt){
                 selectAllActionPerformed();
@@ -65,7 +64,6 @@ public class ButtonComponentSelectDeselect extends JPanel {
                 invertSelectionActionPerformed();
             }//actionPerformed
         });
-	add(this,"South");
     }
     /**
      * Leaves components null, so each of the three actions throws NullPointerException when used

@@ -36,6 +36,7 @@ public class ContextSensetiveToolTip extends JWindow {
 		this.component = component;
 		this.title = toolTipTitle;
 		this.message = toolTipText;
+		toolTipTextArea = new JTextArea(toolTipText);
 		
 		component.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent event) {}
@@ -56,8 +57,7 @@ public class ContextSensetiveToolTip extends JWindow {
 	} // constructor
 
 	private void ifMouseEntered(MouseEvent evt) {
-		JTextArea jta = new JTextArea();
-		jta.setText(message);
+		JTextArea jta = toolTipTextArea;
 		jta.setBackground(new Color(45,200,65));
 		jta.setEditable(false);
 		jta.setLineWrap(true);

@@ -81,7 +81,6 @@ public class DesktopPanePanel extends JPanel
 		setVisible(true);
 		setBackground(new Color(0,180,255));
 		
-		setLayout(new BorderLayout(10,10));
 		new ShowWindowAt(home,600,300,90,-90);
 
 		final JPanel topPanelOfDesktop=new JPanel();
@@ -166,8 +165,6 @@ public class DesktopPanePanel extends JPanel
 		newChatDocDesktopButton.setForeground(Color.blue);
 		plainTextDesktopButton.setForeground(Color.blue);
 
-		// Each style object is created only for what its constructor does to the button; the
-		// instance is not kept.
 		new HyperLinkLikeButtonStyle(openADocDesktopButton,new Color(0,102,102),null,null);
 		new HyperLinkLikeButtonStyle(newElectronicDiaryDocDesktopButton,new Color(0,102,102),null,null);
 		new HyperLinkLikeButtonStyle(newElectronicDiaryDocDesktopButton,new Color(0,102,102),null,null);
@@ -179,11 +176,20 @@ public class DesktopPanePanel extends JPanel
 
 
 		final JPanel leftPanelOfDesktop=new JPanel();
-		// Eight rows in one column with 5-pixel gaps, and a preferred width of 190 pixels.
-		// GridLayout gives every cell the same height.
-		leftPanelOfDesktop.setLayout(new GridLayout(8,1,5,5));
+		// Nine rows (its label and buttons) in one column with 5-pixel gaps, and a preferred width
+		// of 190 pixels. GridLayout gives every cell the same height.
+		leftPanelOfDesktop.setLayout(new GridLayout(9,1,5,5));
 		leftPanelOfDesktop.setPreferredSize(new Dimension(190,350));
 		leftPanelOfDesktop.setBackground(new Color(0,180,255));
+		leftPanelOfDesktop.add(openADocDesktopLabel);
+		leftPanelOfDesktop.add(openADocDesktopButton);
+		leftPanelOfDesktop.add(newDocDesktopLabel);
+		leftPanelOfDesktop.add(newElectronicDiaryDocDesktopButton);
+		leftPanelOfDesktop.add(newElectronicDirectoryDocDesktopButton);
+		leftPanelOfDesktop.add(newSpreadSheetDocDesktopButton);
+		leftPanelOfDesktop.add(newEMailDocDesktopButton);
+		leftPanelOfDesktop.add(newChatDocDesktopButton);
+		leftPanelOfDesktop.add(plainTextDesktopButton);
 
 		openADocDesktopButton.addActionListener(
 			new ActionListener()
@@ -314,9 +320,17 @@ public class DesktopPanePanel extends JPanel
 
 
 		final JPanel centerPanelOfDesktop=new JPanel();
-		// Five rows in one column with 5-pixel gaps. GridLayout gives every cell the same size.
-		centerPanelOfDesktop.setLayout(new GridLayout(5,1,5,5));
+		// Seven rows (its label and buttons) in one column with 5-pixel gaps. GridLayout gives every
+		// cell the same size.
+		centerPanelOfDesktop.setLayout(new GridLayout(7,1,5,5));
 		centerPanelOfDesktop.setBackground(new Color(0,180,255));
+		centerPanelOfDesktop.add(toolsDesktopLabel);
+		centerPanelOfDesktop.add(checkMailDesktopButton);
+		centerPanelOfDesktop.add(browserDesktopButton);
+		centerPanelOfDesktop.add(taskReminderDesktopButton);
+		centerPanelOfDesktop.add(alarmDesktopButton);
+		centerPanelOfDesktop.add(directoryDesktopButton);
+		centerPanelOfDesktop.add(calandarDesktopButton);
 
 		checkMailDesktopButton.addActionListener(
 			new ActionListener()
@@ -393,6 +407,9 @@ public class DesktopPanePanel extends JPanel
 		// Six rows in one column, with a preferred width of 150 pixels.
 		rightPanelOfDesktop.setLayout(new GridLayout(6,1,5,5));
 		rightPanelOfDesktop.setPreferredSize(new Dimension(150,350));
+		rightPanelOfDesktop.add(helpDesktopLabel);
+		rightPanelOfDesktop.add(helpLinkDesktopButton);
+		rightPanelOfDesktop.add(internetConnectionStatusDesktopButton);
 
 
 		helpDesktopLabel.setFont(new Font(helpDesktopLabel.getFont().getName(),Font.BOLD,helpDesktopLabel.getFont().getSize() + 2));
@@ -415,7 +432,12 @@ public class DesktopPanePanel extends JPanel
 			}
 		);
 
-
+		final JPanel westPanelOfDesktop=new JPanel(new BorderLayout(10,10));
+		westPanelOfDesktop.setBackground(new Color(0,180,255));
+		westPanelOfDesktop.add(leftPanelOfDesktop,BorderLayout.WEST);
+		westPanelOfDesktop.add(centerPanelOfDesktop,BorderLayout.CENTER);
+		add(westPanelOfDesktop,BorderLayout.WEST);
+		add(rightPanelOfDesktop,BorderLayout.EAST);
 
 		// Components were added after setVisible(true), so the container must be validated again
 		// for the new children to be laid out.

@@ -26,9 +26,8 @@ public class DirectoryStructureCreator {
 	}
 
 	/**
-	 * mkdir creates one level and fails quietly when the parent is missing, so the order runs from
-	 * parent to child. Nothing here creates "web/" itself or "web/UserResc/", so if those do not
-	 * exist the matching calls do nothing. The result of mkdir is not checked.
+	 * mkdirs creates each folder together with any missing parents ("web/", "web/UserResc/"). The
+	 * result of mkdirs is not checked.
 	 */
 	public void createDirectoryStructure() {
 		System.out.println("\n*****************************************\n");
@@ -36,42 +35,42 @@ public class DirectoryStructureCreator {
 
 		dirName = new File("web/Settings/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/Settings/" + System.getProperty("user.name")
 				+ "/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/UserResc/" + System.getProperty("user.name")
 				+ "/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/UserResc/" + System.getProperty("user.name")
 				+ "/AutoSaved/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/UserResc/" + System.getProperty("user.name")
 				+ "/Macros/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/UserResc/" + System.getProperty("user.name")
 				+ "/TRTasks/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		dirName = new File("web/Temp/");
 		if (!dirName.exists()) {
-			dirName.mkdir();
+			dirName.mkdirs();
 		}
 
 		System.out.println("Done Checking/Creating directories... ");

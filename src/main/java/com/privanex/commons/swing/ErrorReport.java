@@ -109,10 +109,10 @@ public class ErrorReport extends JDialog
 
 	Date logDate = new Date();
 	/**
-	 * Date.getMonth() is zero-based and not adjusted, so a report made on 5 March 2024 goes to
-	 * "web/logs/2024-2-5.log". All reports from one day are appended to the same file.
+	 * The calendar month (1-12) is used, so a report made on 5 March 2024 goes to
+	 * "web/logs/2024-3-5.log". All reports from one day are appended to the same file.
 	 */
-	String pathOfLogFile = "web/logs/"+(logDate.getYear()+1900)+"-"+logDate.getMonth()+"-"+logDate.getDate()+".log";
+	String pathOfLogFile = "web/logs/"+(logDate.getYear()+1900)+"-"+(logDate.getMonth()+1)+"-"+logDate.getDate()+".log";
 
 
 
@@ -154,10 +154,8 @@ public class ErrorReport extends JDialog
 		stack+="\n*****************************************************************";
 
 		File fd = new File(pathOfLogFile);
-		// mkdir runs only when the log file itself already exists, so a missing "web/logs"
-		// directory is never created and the write below then fails.
-		if(fd.exists())
-			new File(fd.getPath()).mkdir();
+		// Creates a missing "web/logs" directory (and its parents) before the write below.
+		fd.getParentFile().mkdirs();
 
 		try							
 		{

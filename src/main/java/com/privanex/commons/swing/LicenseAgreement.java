@@ -126,13 +126,19 @@ public class LicenseAgreement extends JDialog
 
 	void printButtonActionPerformed()
 	{
-
+		try
+		{
+			jtext.print();
+		}
+		catch (java.awt.print.PrinterException pe)
+		{
+			new ErrorReport(pe);
+		}
 	}
 
 	void saveButtonActionPerformed()
 	{
-		// The saved text is this fixed string, not the licence content.
-		String line = "\n*********** System Properties **********\n" + "  ------ Java Virtual Machine Memory Properties ----------\n" + "-------- Software Properties -------------\n" + "-------- Fonts Related Properties ---------";
+		String line = jtext.getText();
 		String file = "LicenseAgreement.txt";
 
 		JFileChooser fileChooser = new JFileChooser();

@@ -76,14 +76,13 @@ class MultilineToolTip extends JWindow {
     }
     
     private void ifMouseEntered(MouseEvent evt){
-        if(component.getLocationOnScreen().getX() < mx)
-        {
-            setBounds( (int)component.getLocationOnScreen().getX() + component.getWidth(),  (int)component.getLocationOnScreen().getY() + component.getHeight(),
-            ((int)component.getLocationOnScreen().getX() + component.getWidth()) + 10 ,
-            ((int)component.getLocationOnScreen().getY() + component.getHeight()) + 10);
-            setVisible(true);
-            setPreferredSize(new Dimension( 50,5));
-        }
+        // Sized to its text, below the component: to its right on the left half of the screen,
+        // to its left on the right half.
+        java.awt.Point p = component.getLocationOnScreen();
+        pack();
+        int x = p.x < mx ? p.x + component.getWidth() : p.x - getWidth();
+        setLocation(x, p.y + component.getHeight());
+        setVisible(true);
     }
     
     public static void main(String[] args){

@@ -141,6 +141,7 @@ public class RegisterManager extends JDialog
 	}
 
 	private void laterActionPerformed() {
+		application.setVisible(true);
 		dispose();
 	}
 	

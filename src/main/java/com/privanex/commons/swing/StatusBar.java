@@ -55,9 +55,10 @@ public class StatusBar extends JPanel
    // The fixed height of 22 keeps the bar one text line tall under BorderLayout.SOUTH.
    setPreferredSize(new Dimension(300, 22) );
    Thread thread = new Thread(this);
-   // The thread is created but never started, so run() only polls Caps Lock if a caller starts it
-   // elsewhere.
+   // A daemon thread polls Caps Lock, so it does not keep the JVM alive.
    thread.setPriority( Thread.MIN_PRIORITY );
+   thread.setDaemon(true);
+   thread.start();
   }
 
  public Insets getInsets() {

@@ -174,6 +174,19 @@ public final class Gui {
 		}
 	}
 
+	/** Runs the class's main in a child JVM (same class path, working directory and display) and returns its exit code. */
+	public static int exitCode(Class<?> main, String... args) throws Exception {
+		List<String> command = new ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), main.getName()));
+		command.addAll(List.of(args));
+		Process p = new ProcessBuilder(command).inheritIO().start();
+		if (!p.waitFor(30, java.util.concurrent.TimeUnit.SECONDS)) {
+			p.destroyForcibly();
+			throw new AssertionError("child JVM still running");
+		}
+		return p.exitValue();
+	}
+
 	/** Disposes every window, so that one test's windows do not reach the next. */
 	public static void disposeAll() {
 		edt(() -> {

@@ -32,7 +32,7 @@ public class ServerLogsPanel extends JPanel {
  private JPanel getNorthPanel() {
   JPanel northPanel = new JPanel();
   northPanel.add(new JLabel("Server Logs Path"));
-  pathField = new JTextField(50);
+  pathField = new JTextField(12);
 
 
   pathField.setEditable(false);
@@ -68,6 +68,8 @@ public class ServerLogsPanel extends JPanel {
     e.printStackTrace();
    }
    this.add(getCenterPanel(),BorderLayout.CENTER);
+   revalidate();
+   repaint();
   }
  }
 
@@ -96,7 +98,7 @@ public class ServerLogsPanel extends JPanel {
   JPanel panel = new JPanel();
   panel.setLayout(new BorderLayout());
   
-  panel.add(new OpenFilesInTabs("E:/Projects/developersisland"));
+  panel.add(new OpenFilesInTabs(pathField.getText()));
   return panel;
  }
  
