@@ -36,7 +36,7 @@ public class RecordDelete extends JPanel {
 
         add(new JLabel("Delete record(s) where "));
 
-        TableColumns tcl = new TableColumns(connection, tableName, 0, true);
+        TableColumns tcl = new TableColumns(connection, tableName, TableColumns.INTERFACE_NONE, true);
 
         JComboBox colsListCombo = tcl.getColumnsNamesComboBox();
         add(colsListCombo);

@@ -39,7 +39,7 @@ public class RecordSearchSimple extends JPanel{
 		selectPanel.add(new JLabel("Search all record(s) where "));
 		
 		// Getting columns names selector
-		TableColumns tcl = new TableColumns(connection, tableName, 0, true);
+		TableColumns tcl = new TableColumns(connection, tableName, TableColumns.INTERFACE_NONE, true);
 		JComboBox colsListCombo = tcl.getColumnsNamesComboBox();
 		selectPanel.add(colsListCombo);
 		

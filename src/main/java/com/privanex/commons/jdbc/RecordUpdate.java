@@ -41,7 +41,7 @@ public class RecordUpdate extends JPanel{
 		selectPanel.add(new JLabel("Update all record(s) where "));
 		
 		// Getting columns names selector
-		TableColumns tcl = new TableColumns(connection, tableName, 0, true);
+		TableColumns tcl = new TableColumns(connection, tableName, TableColumns.INTERFACE_NONE, true);
 		JComboBox colsListCombo = tcl.getColumnsNamesComboBox();
 		selectPanel.add(colsListCombo);
 		
@@ -82,7 +82,7 @@ public class RecordUpdate extends JPanel{
 		
 		if(confirm == 0){
 									
-			String query = "UPDATE  " + tableName + " SET " + ((JComboBox)colsListCombo2).getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo2).getSelectedItem().toString(), input2.getText()) + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo).getSelectedItem().toString(), input.getText());
+			String query = "UPDATE  " + tableName + " SET " + ((JComboBox)colsListCombo2).getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo2).getSelectedItem().toString(), input2.getText()) + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + " " + operatorsList.getSelectedItem().toString() + " " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo).getSelectedItem().toString(), input.getText());
 			
 			TextEditorPro ted = new TextEditorPro(query);
 			confirm = JOptionPane.showConfirmDialog(this, ted, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
@@ -175,6 +175,7 @@ public class RecordUpdate extends JPanel{
 		this.tableName = tableName;
 		
 		String updateQuery = "UPDATE " + tableName + " SET \n";
+		String whereClause = "";
 		String[] colsNamesAll = new TableColumns().getColumnsNames(connection, tableName);
 		new TableColumns().getColumnsJDBCDataTypes(connection, tableName);
 		
@@ -189,12 +190,15 @@ public class RecordUpdate extends JPanel{
 			}
 			
 			if (i == columnNames.length-1){
-				updateQuery = updateQuery + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnOldValues[i]) + " ";
+				updateQuery = updateQuery + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnNewValues[i]) + " ";
+				whereClause = whereClause + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnOldValues[i]) + " ";
 			}
 			else{
-				updateQuery = updateQuery + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnOldValues[i]) + " , ";
+				updateQuery = updateQuery + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnNewValues[i]) + " , ";
+				whereClause = whereClause + "\n" + columnNames[i] + " = " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, columnNames[i], columnOldValues[i]) + " AND ";
 			}
 		}
+		updateQuery = updateQuery + "\nWHERE " + whereClause;
 		
 		TextEditorPro ted = new TextEditorPro(updateQuery);
 		int confirm = JOptionPane.showConfirmDialog(this, ted, "Edit the Update Query...", JOptionPane.OK_CANCEL_OPTION );

@@ -102,7 +102,7 @@ public class SQLOrderByClauseBuilder extends JPanel
 			}
 			else
 			{
-				orderByQuerySub = "ORDER BY " + tableName + "." + columnsNameCombo.getSelectedItem().toString() + " " + sortAscDescCombo.getSelectedItem().toString().substring(0, 3);
+				orderByQuerySub = "ORDER BY " + tableName + "." + columnsNameCombo.getSelectedItem().toString() + " " + (sortAscDescCombo.getSelectedIndex() == 0 ? "ASC" : "DESC");
 			}
 			
 			return orderByQuerySub;

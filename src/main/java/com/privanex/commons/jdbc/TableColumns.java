@@ -73,11 +73,10 @@ public class TableColumns extends JDialog
     public static final int CANCEL_OPTION = 1;
     public static final int FINISH_OPTION = 2;
     /**
-     * Static and shared by all instances. It starts as OK_OPTION, so the getters below return
-     * values until some dialog has been cancelled, and keep returning null after a cancel until
-     * another dialog sets a different result.
+     * The result of this instance's wizard. It starts as OK_OPTION, and the getters below return
+     * null once this dialog has been cancelled.
      */
-    public static int WIZARD_RESULT = OK_OPTION;
+    public int WIZARD_RESULT = OK_OPTION;
 
     JTabbedPane jtp;
     JButton backButton, nextButton, cancelButton, finishButton;
@@ -225,6 +224,17 @@ public class TableColumns extends JDialog
 		    finishActionPerformed();
 		}
 	    });
+
+	    // COL_SELECT keeps only the two select tabs; NONE finishes at once and shows no dialog.
+	    if (interfaceType == INTERFACE_COL_SELECT)
+	    {
+		jtp.remove(3);
+		jtp.remove(2);
+	    } else if (interfaceType == INTERFACE_NONE)
+	    {
+		finishActionPerformed();
+		return;
+	    }
 
 	    validate();
 	    repaint();
@@ -566,13 +576,6 @@ public class TableColumns extends JDialog
 			centerPanel.add(columnsInfoLabel[i - 1]);
 		    }
 		    add(centerPanel, BorderLayout.CENTER);
-		    // Once tabs are removed, the tab count changes, and the Back/Next bounds follow
-		    // jtp.getTabCount().
-		    jtp.remove(2);
-		    jtp.remove(3);
-		} else if (interfaceType == INTERFACE_NONE)
-		{
-		    finishButton.doClick();
 		}
 		// This closes the statement the outer constructor opened. The later tabs receive only the
 		// connection.

@@ -266,9 +266,8 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 		});
 
-		this.recordsPerPage = new JTextField(3);
+		this.recordsPerPage = new JTextField("" + recPPCount, 3);
 		this.recordsPerPage.setToolTipText("Number of records to be displayed on one page.");
-		this.recordsPerPage.setText("" + recPPCount);
 		new JTextComponentPopup(recordsPerPage);
 		this.recordsPerPage.addActionListener(new ActionListener() {
 

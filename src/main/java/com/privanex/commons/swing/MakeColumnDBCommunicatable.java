@@ -4,6 +4,7 @@ import com.privanex.commons.jdbc.TableColumns;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Types;
 
 import javax.swing.JPanel;
 
@@ -39,16 +40,16 @@ public class MakeColumnDBCommunicatable extends JPanel {
     }
 
     public String makeColumnDBCommunicatable(Connection connection, String tableName, String columnName, String dataValue) {
-        String dt = new TableColumns().getDataTypeOfColumn(connection, tableName, columnName);
-        if (dt.equalsIgnoreCase("CHAR") || dt.equalsIgnoreCase("VARCHAR") || dt.equalsIgnoreCase("VARCHAR2")) {
-            // Single quotes inside the value are doubled so the literal stays closed.
-            return "'" + (dataValue == null ? null : dataValue.replace("'", "''")) + "'";
-        } else if (dt.equalsIgnoreCase("INT") || dt.equalsIgnoreCase("INTEGER") || dt.equalsIgnoreCase("NUMBER")) {
-            return dataValue;
-        } else if (dt.equalsIgnoreCase("TIMESTAMP") || dt.equalsIgnoreCase("DATE")) {
-            return "to_date(" + dataValue + ")";
-        } else {
-            return dataValue;
+        int dt = Integer.parseInt(new TableColumns().getJDBCDataTypeOfColumn(connection, tableName, columnName));
+        switch (dt) {
+            case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR:
+            case Types.NCHAR: case Types.NVARCHAR: case Types.LONGNVARCHAR:
+                // Single quotes inside the value are doubled so the literal stays closed.
+                return "'" + (dataValue == null ? null : dataValue.replace("'", "''")) + "'";
+            case Types.DATE: case Types.TIMESTAMP:
+                return "to_date('" + dataValue + "', 'YYYY-MM-DD')";
+            default:
+                return dataValue;
         }
     }
 
