@@ -140,13 +140,15 @@ public class DBCopyProgress extends JDialog implements Runnable{
 			    //Meta Data of the source table
 				ResultSetMetaData rsmd= rs.getMetaData();
 				int numberOfColumns=rsmd.getColumnCount();				 
-				 // This call consumes the first source row, and the later while loop starts from
-				 // the second, so the first row is never copied. The YES/NO answer of the dialog
-				 // is not read, so no rows are deleted either way.
-				 if(rs.next())
+				 // The question is asked only when the destination table holds rows; Yes empties it
+				 // before the copy. The source cursor is not moved, so every source row is copied.
+				 Statement statementC = connectionD.createStatement();
+				 if(statementC.executeQuery("Select * from "+dbctbd.getSelectedTableName()).next())
 				{
-				    JOptionPane.showConfirmDialog(null,"The destination database already contains many records.\nDo you want to delete all previous records.","Truncate Table",JOptionPane.YES_NO_OPTION);			   
-				}				
+				    if(JOptionPane.showConfirmDialog(null,"The destination database already contains many records.\nDo you want to delete all previous records.","Truncate Table",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+				        new TableEmpty(connectionD, dbctbd.getSelectedTableName(), false);
+				}
+				 statementC.close();
                 // Get the columns names and store them in a string array. Also add them to the vector.
 				String[] colsNames = new String[rsmd.getColumnCount() ];
 				for(int i=1;i<=rsmd.getColumnCount();i++){
@@ -274,10 +276,9 @@ public class DBCopyProgress extends JDialog implements Runnable{
 			        	System.out.println("******This is d.Date :"+d.getDate());
 			        	System.out.println("******This is d.Hours :"+d.getHours());
 			        	System.out.println("******This is d.Minutes :"+d.getMinutes());
-			        	// getYear is years since 1900 and getMonth is zero-based: 2020-05-06
-			        	// 14:03:09 becomes "120-4-6 14:3:9", which is what to_timestamp receives
-			        	// with the 'YY-MM-DD' mask.
-			        	String timestampValue = d.getYear()+"-"+d.getMonth()+"-"+d.getDate()+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
+			        	// getYear is years since 1900 and getMonth is zero-based, so both are shifted:
+			        	// 2020-05-06 14:03:09 becomes "2020-5-6 14:3:9" for to_timestamp.
+			        	String timestampValue = (d.getYear()+1900)+"-"+(d.getMonth()+1)+"-"+d.getDate()+" "+d.getHours()+":"+d.getMinutes()+":"+d.getSeconds();
 			        	dataSourceQuery = dataSourceQuery+"to_timestamp(?,'YY-MM-DD HH24:MI:SS'),";
 			        	params.add(timestampValue);
 				    }

@@ -47,7 +47,7 @@ public class DatabaseCreateQueryForDatabase extends JPanel {
             dbCreateQ += "-------------------------------------------";
             // The database name is fixed, so the script always creates MYDATABASE whatever
             // connection is used.
-            dbCreateQ += "\n\n" + "CREATE DATABASE MYDATABASE";
+            dbCreateQ += "\n\n" + "CREATE DATABASE MYDATABASE;";
             dbCreateQ += "\n";
 
             com.privanex.commons.jdbc.TableSelectCombo tsc = new TableSelectCombo();
@@ -61,7 +61,7 @@ public class DatabaseCreateQueryForDatabase extends JPanel {
 
                     // Each table script is requested without its own comment header. An exception
                     // here stops the loop, and the script keeps only the tables added so far.
-                    dbCreateQ += new com.privanex.commons.jdbc.TableCreateQueryForTable().getTableCreateQueryForTable(connection, tableNames[i], false);
+                    dbCreateQ += new com.privanex.commons.jdbc.TableCreateQueryForTable().getTableCreateQueryForTable(connection, tableNames[i], false) + ";";
                 }
             } catch (Exception e) {
                 new ErrorReport(e, false);

@@ -51,6 +51,7 @@ import javax.swing.JPanel;
 
 			String[] colsTypes = (new TableColumns()).getColumnsTypes(connection, tableName);
 			int[] colsWidth = (new TableColumns()).getColumnsWidth(connection,tableName);
+			int[] colsScale = (new TableColumns()).getColumnsPrecision(connection,tableName);
 
 			// for primary keys nad forign keys
 			String[] primaryKeysNames = (new TableColumns()).getPrimaryKeys(connection, tableName ,"PK_NAME");
@@ -58,6 +59,7 @@ import javax.swing.JPanel;
 			String[] foreignKeysNames = (new TableColumns()).getForeignKeys(connection,tableName, "FK_NAME");
 			String[] fkPkTableName = (new TableColumns()).getForeignKeys(connection,tableName, "PKTABLE_NAME");
 			String[] foreignKeysColsNames = (new TableColumns()).getForeignKeys(connection,tableName, "FKCOLUMN_NAME");
+			String[] fkPkColsNames = (new TableColumns()).getForeignKeys(connection,tableName, "PKCOLUMN_NAME");
 
 			// names, types and widths must line up one per column
 			if(colsNames.length != colsTypes.length || colsTypes.length != colsWidth.length)
@@ -76,7 +78,8 @@ import javax.swing.JPanel;
 				// some data types do not permit to be specified their size
 				if(!colsTypes[i].equalsIgnoreCase("DATE") && !colsTypes[i].equalsIgnoreCase("TIME") && !colsTypes[i].equalsIgnoreCase("DATETIME") && !colsTypes[i].equalsIgnoreCase("TIMESTAMP") && !colsTypes[i].equalsIgnoreCase("DOUBLE PRECISION") && !colsTypes[i].equalsIgnoreCase("BLOB") && !colsTypes[i].equalsIgnoreCase("CLOB"))
 				{
-					tableCreateQuery += "\n"+ colsNames[i] + " " + colsTypes[i] + "(" + colsWidth[i] + "),";
+					// the scale follows the width when there is one, e.g. DECIMAL(8,2)
+					tableCreateQuery += "\n"+ colsNames[i] + " " + colsTypes[i] + "(" + colsWidth[i] + (colsScale[i] > 0 ? "," + colsScale[i] : "") + "),";
 				}
 
 				else
@@ -88,10 +91,10 @@ import javax.swing.JPanel;
 				// errors here are ignored, e.g. when the database does not support primary keys
 				try
 				{
+					// one constraint lists all the key's columns
 					if(primaryKeysColsNames.length != 0)
 					{
-						for(int i=0;i<primaryKeysColsNames.length;i++)
-							 tableCreateQuery += "\nCONSTRAINT " + primaryKeysNames[i] + " PRIMARY KEY("+primaryKeysColsNames[i]+"),";
+						tableCreateQuery += "\nCONSTRAINT " + primaryKeysNames[0] + " PRIMARY KEY(" + String.join(", ", primaryKeysColsNames) + "),";
 					} //  end of if
 				} // end of try
 				catch(Exception ee)
@@ -104,7 +107,7 @@ import javax.swing.JPanel;
 					if(foreignKeysNames.length != 0)
 					{
 						for(int i=0;i<foreignKeysNames.length;i++)
-							tableCreateQuery += "\nCONSTRAINT " + foreignKeysNames[i] + " FOREIGN KEY( " + foreignKeysColsNames[i]+" ) REFERENCES " + fkPkTableName[i]+" ("+foreignKeysColsNames[i]+"),";
+							tableCreateQuery += "\nCONSTRAINT " + foreignKeysNames[i] + " FOREIGN KEY( " + foreignKeysColsNames[i]+" ) REFERENCES " + fkPkTableName[i]+" ("+fkPkColsNames[i]+"),";
 					}
 				} // end of try
 				catch(Exception ee)

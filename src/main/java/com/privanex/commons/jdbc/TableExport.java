@@ -133,72 +133,79 @@ MouseMotionListener {
 		// Blocks until the user answers. Only OK leads on to the query and the file steps.
 		int confirme = JOptionPane.showConfirmDialog(null, mainPanel,
 				"Select Export Formats?", JOptionPane.OK_CANCEL_OPTION);
-		if (confirme == JOptionPane.OK_OPTION) {
-			try {
-				// A scrollable result set is required because the prepare methods call first() and
-				// beforeFirst(), which a forward-only result set rejects.
-				statement = connection.createStatement(
-						ResultSet.TYPE_SCROLL_INSENSITIVE,
-						ResultSet.CONCUR_READ_ONLY);
-				ResultSet resultS = statement.executeQuery(query);
-				resultSet = resultS;
+		if (confirme == JOptionPane.OK_OPTION)
+			export(xlsExpoCheck.isSelected(), htmlExpoCheck.isSelected());
+	}
 
-				JFileChooser fileChooser = new JFileChooser();
-				// The chooser picks a directory. Output files are named after the table inside it.
-				fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				int result = fileChooser.showOpenDialog(null);
-				// return value if cancel was chosen
-				if (result == JFileChooser.CANCEL_OPTION) {
-					return;
-				}
+	/**
+	 * Runs the static query, asks for the folder and writes the chosen formats into it, named
+	 * after the table.
+	 */
+	private void export(boolean xls, boolean html) {
+		try {
+			// A scrollable result set is required because the prepare methods call first() and
+			// beforeFirst(), which a forward-only result set rejects.
+			statement = connection.createStatement(
+					ResultSet.TYPE_SCROLL_INSENSITIVE,
+					ResultSet.CONCUR_READ_ONLY);
+			ResultSet resultS = statement.executeQuery(query);
+			resultSet = resultS;
 
-				File fileName = fileChooser.getSelectedFile();
-				if ((fileName == null) || (fileName.getName().equals(""))) {
-					JOptionPane.showMessageDialog(null, "Invalid File Name.",
-							"Invalid File Name.", JOptionPane.ERROR_MESSAGE);
-					return;
-				}
-
-				// The header row is always built. The .xls file is written only when its box is
-				// ticked.
-				prepareResultSetForXLS(resultSet);
-				// The path is joined with a backslash, so directory C:\out and table EMP give
-				// C:\out\EMP.xls.
-				if (xlsExpoCheck.isSelected())
-					new FileOperations().saveFile(fileName + "\\" + tableName
-							+ ".xls", dataForXLS.toString());
-
-				// dataForHTML is an instance field that is never cleared, so a second export from
-				// the same instance would append to the earlier page.
-				if (htmlExpoCheck.isSelected()) {
-					// WEB PAGE
-					dataForHTML.append("<html>");
-					dataForHTML.append("\n<head align=\"center\">");
-					dataForHTML.append(tableName);
-					dataForHTML.append("<hr>");
-					dataForHTML.append("\n<title>");
-					dataForHTML.append(tableName
-							+ " File Exported using VirtualDBA");
-					dataForHTML.append("</title>");
-					dataForHTML.append("</head>");
-
-					dataForHTML.append("<body>");
-
-					dataForHTML.append("<table width=\"100%\" border=\"1\">");
-
-					// Adds the header row and one row per record inside the table element opened
-					// just above.
-					prepareResultSetForHTML(resultSet);
-					dataForHTML.append("</body>");
-					dataForHTML.append("</table>");
-					dataForHTML.append("</html>");
-					new FileOperations().saveFile(fileName + "\\" + tableName
-							+ ".html", dataForHTML.toString());
-				}
-			} catch (SQLException sqlex) {
-				new ErrorReport(sqlex,
-				"Exception while processing table.");
+			JFileChooser fileChooser = new JFileChooser();
+			// The chooser picks a directory. Output files are named after the table inside it.
+			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+			int result = fileChooser.showOpenDialog(null);
+			// return value if cancel was chosen
+			if (result == JFileChooser.CANCEL_OPTION) {
+				return;
 			}
+
+			File fileName = fileChooser.getSelectedFile();
+			if ((fileName == null) || (fileName.getName().equals(""))) {
+				JOptionPane.showMessageDialog(null, "Invalid File Name.",
+						"Invalid File Name.", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+
+			// Each export starts from empty buffers. The header row is always built. The .xls
+			// file is written only when it is asked for.
+			dataForXLS.setLength(0);
+			dataForHTML.setLength(0);
+			prepareResultSetForXLS(resultSet);
+			// The path is joined with the platform separator, so directory out and table EMP
+			// give out/EMP.xls.
+			if (xls)
+				new FileOperations().saveFile(fileName + File.separator + tableName
+						+ ".xls", dataForXLS.toString());
+
+			if (html) {
+				// WEB PAGE
+				dataForHTML.append("<html>");
+				dataForHTML.append("\n<head align=\"center\">");
+				dataForHTML.append(tableName);
+				dataForHTML.append("<hr>");
+				dataForHTML.append("\n<title>");
+				dataForHTML.append(tableName
+						+ " File Exported using VirtualDBA");
+				dataForHTML.append("</title>");
+				dataForHTML.append("</head>");
+
+				dataForHTML.append("<body>");
+
+				dataForHTML.append("<table width=\"100%\" border=\"1\">");
+
+				// Adds the header row and one row per record inside the table element opened
+				// just above.
+				prepareResultSetForHTML(resultSet);
+				dataForHTML.append("</body>");
+				dataForHTML.append("</table>");
+				dataForHTML.append("</html>");
+				new FileOperations().saveFile(fileName + File.separator + tableName
+						+ ".html", dataForHTML.toString());
+			}
+		} catch (SQLException sqlex) {
+			new ErrorReport(sqlex,
+			"Exception while processing table.");
 		}
 	}
 
@@ -273,7 +280,7 @@ MouseMotionListener {
 	ResultSetMetaData rsmd;
 
 	/**
-	 * Output buffers owned by the instance; they grow with every call and are never reset.
+	 * Output buffers owned by the instance; each export empties them first.
 	 */
 	StringBuffer dataForXLS = new StringBuffer();
 	StringBuffer dataForHTML = new StringBuffer();
@@ -303,6 +310,14 @@ MouseMotionListener {
 				// LOOPING THROUGH THE RECORDS IN RESULTSET...
 				while (resultSet.next()) {
 					dataForXLS.append("\n");
+					// RecordNextRow object gives a single row values...and
+					// returns them in a vector...
+					Vector rv = new RecordNextRow().getNextRow(resultSet,
+							rsmd);
+					Object[] o = rv.toArray();
+					for (int i = 0; i < o.length; i++) {
+						dataForXLS.append(o[i].toString() + "\t");
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -374,8 +389,9 @@ MouseMotionListener {
 	private JMenuItem selectAllMenuItem;
 
 	/**
-	 * Builds a new menu on every call, replacing the items held in the fields. Each item's action
-	 * only requests garbage collection and a repaint.
+	 * Builds a new menu on every call, replacing the items held in the fields. The Excel and Web
+	 * Page items export this instance's query in that one format; the other items only request
+	 * garbage collection and a repaint.
 	 */
 	public JMenuItem getMenu() {
 		try {
@@ -470,15 +486,11 @@ MouseMotionListener {
 	}
 
 	private void xlsActionPerformed() {
-		System.gc();
-		repaint();
-
+		export(true, false);
 	}
 
 	private void htmlActionPerformed() {
-		System.gc();
-		repaint();
-
+		export(false, true);
 	}
 
 	private void pdfActionPerformed() {

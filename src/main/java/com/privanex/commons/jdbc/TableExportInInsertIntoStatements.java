@@ -108,7 +108,15 @@ public class TableExportInInsertIntoStatements extends JPanel {
                 insertIntoStatement += colsNames[i] + ", ";
             insertIntoStatement += colsNames[colsNames.length - 1];
             insertIntoStatement += ") VALUES ( ";
-            
+
+            // The comment block goes ahead of the table's statements.
+            if (comments != null) {
+                BufferedWriter out = new BufferedWriter(
+                        new FileWriter(pathOfExportFile, true));
+                out.write(comments);
+                out.close();
+            }
+
             // LOOPING THROUGH THE RECORDS IN RESULTSET...
             while (resultSet.next()) {
                 try {
