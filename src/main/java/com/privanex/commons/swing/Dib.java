@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.print.PrinterException;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.BufferedWriter;
@@ -34,12 +35,14 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 import javax.swing.TransferHandler;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.BadLocationException;
 
 /**
  * A simple web browser.
@@ -69,11 +72,13 @@ public class Dib extends JFrame implements Runnable {
 	private static StatusBar statusBar;
 
 	/**
-	 * History holds at most 100 addresses; count is the index of the last one stored and starts at
-	 * -1 so the first store lands at 0. Both are static, so every window shares one history.
+	 * History holds at most 100 addresses; count is the index of the last one stored and current
+	 * the index of the page shown, both starting at -1 so the first store lands at 0. They are
+	 * static, so every window shares one history.
 	 */
 	static StringBuffer list[] = new StringBuffer[100];
 	static int count = -1;
+	static int current = -1;
 	Container container;
 
 	public Dib() {
@@ -210,6 +215,18 @@ public class Dib extends JFrame implements Runnable {
 			closeMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
 					closeMenuItemActionPerformed(evt);
+				}
+			});
+
+			printMenuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					printMenuItemActionPerformed(evt);
+				}
+			});
+
+			printPreviewMenuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					printPreviewMenuItemActionPerformed(evt);
 				}
 			});
 
@@ -461,6 +478,9 @@ public class Dib extends JFrame implements Runnable {
 										"Invalid File Name.",
 										"Invalid File Name.",
 										JOptionPane.ERROR_MESSAGE);
+					} else {
+						// The chosen file goes into the field as a file: URL.
+						link.setText(fileName.toURI().toString());
 					}
 
 				}
@@ -476,8 +496,6 @@ public class Dib extends JFrame implements Runnable {
 
 		if (confirm == JOptionPane.OK_OPTION) {
 
-			// Only the typed text is loaded; the file picked with Browse is never copied into the
-			// field.
 			getThePage(link.getText());
 
 		}
@@ -543,6 +561,27 @@ public class Dib extends JFrame implements Runnable {
 	public void closeMenuItemActionPerformed(ActionEvent ev) {
 
 		dispose();
+	}
+
+	private void printMenuItemActionPerformed(ActionEvent ev) {
+		try {
+			contentsArea.print();
+		} catch (PrinterException pe) {
+			new ErrorReport(pe, "Exception while printing.");
+		}
+	}
+
+	/**
+	 * Previews the text of the shown page.
+	 */
+	private void printPreviewMenuItemActionPerformed(ActionEvent ev) {
+		try {
+			JTextPane pane = new JTextPane();
+			pane.setText(contentsArea.getDocument().getText(0, contentsArea.getDocument().getLength()));
+			new PrintPreviewer(this, pane);
+		} catch (BadLocationException ble) {
+			new ErrorReport(ble, "Exception while opening the print preview.");
+		}
 	}
 
 	private void viewSourceButtonActionPerformed() {
@@ -616,13 +655,9 @@ public class Dib extends JFrame implements Runnable {
 	//
 	public void backButtonActionPerformed(ActionEvent event) {
 
-		// The index is decremented before reading, then again when it is not zero, so with entries
-		// 0..3 and count 3, Back loads entry 2 and leaves count at 1. The next successful load in
-		// run() also appends at ++count. With count 0, the index -1 throws.
-		getThePage(list[--count].toString());
-
-		if (count != 0)
-			count--;
+		// Loads the previous page without storing it again; nothing happens on the first page.
+		if (current > 0)
+			getThePage(list[--current].toString());
 	}
 
 	// ///////////////////////
@@ -631,14 +666,9 @@ public class Dib extends JFrame implements Runnable {
 	//
 	public void forwardButtonActionPerformed(ActionEvent event) {
 
-		try {
-			// A slot that was never filled is null and throws here; the catch ignores it, but
-			// count has already moved one step forward.
-			getThePage(list[++count].toString());
-			if (count >= 0)
-				count++;
-		} catch (NullPointerException e) {
-		}
+		// Loads the next stored page without storing it again; nothing happens on the last page.
+		if (current < count)
+			getThePage(list[++current].toString());
 
 	}
 
@@ -703,9 +733,14 @@ public class Dib extends JFrame implements Runnable {
 				statusBar.messageField.setText("Done.");
 
 				System.out.println("Before");
-				// On the 101st successful load this index goes past the end of the 100-slot array
-				// and lands in the ArrayIndexOutOfBounds branch.
-				list[++count] = new StringBuffer(location);
+				// A page reached by Back or Forward is the one at current and is not stored again.
+				// A new page is stored after the current one, dropping the pages ahead of it. On the
+				// 101st page this index goes past the end of the 100-slot array and lands in the
+				// ArrayIndexOutOfBounds branch.
+				if (current < 0 || !location.equals(list[current].toString())) {
+					list[++current] = new StringBuffer(location);
+					count = current;
+				}
 
 				for (int i = 0; i <= count; i++) {
 				}

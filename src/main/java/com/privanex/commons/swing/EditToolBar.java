@@ -48,8 +48,6 @@ public class EditToolBar extends JToolBar {
 		wordWrapButton = new JToggleButton(new ImageIcon(
 				"web/Images/TextEdit/Text.png"));
 		wordWrapButton.setSelected(true);
-		// This runs before the listener is attached; its selected branch is empty, so nothing is
-		// configured.
 		wordWrapActionPerformed();
 
 		// ............adding buttons .....................
@@ -72,10 +70,8 @@ public class EditToolBar extends JToolBar {
 
 		// adding a fontButton
 		addSeparator();
-		// No separator is put between the user name and "qed.dat", so the file sits directly in
-		// web/Settings/.
 		add(new FontButton(jtext, "web/Settings/"
-				+ System.getProperty("user.name") + "qed.dat"));
+				+ System.getProperty("user.name") + "/QEdFont.dat"));
 
 		// ........adding Action performers....................
 
@@ -139,6 +135,13 @@ public class EditToolBar extends JToolBar {
 
 		try {
 			if (wordWrapButton.isSelected() == true) {
+				JTextArea jtext1 = (JTextArea) jtext;
+				jtext1.setLineWrap(true);
+				jtext1.setWrapStyleWord(true);
+			} else {
+				JTextArea jtext1 = (JTextArea) jtext;
+				jtext1.setLineWrap(false);
+				jtext1.setWrapStyleWord(false);
 			}
 		} catch (Exception e) {
 			ErrorReport error = new ErrorReport(e, false);

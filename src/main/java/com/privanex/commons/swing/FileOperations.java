@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -190,9 +191,11 @@ public class FileOperations
 		String data[][]=null;
 		try{
 			String temp[]=new StringToArray().stringToArray(fileData,'\n');
-			// The column count sets the upper limit on how many columns any line can have. Cells
-			// outside the table's range throw, and the catch below silently skips them.
-			JTable tempTable=new JTable(temp.length,200000000);
+			// The column count is that of the widest line.
+			int columns=0;
+			for(int i=0;i<temp.length;++i)
+				columns=Math.max(columns,new StringToArray().stringToArray(temp[i],'\t').length);
+			JTable tempTable=new JTable(temp.length,columns);
 			for(int i=0;i<temp.length;++i)
 			{
 				String cell[]=new StringToArray().stringToArray(temp[i],'\t');
@@ -229,17 +232,17 @@ public class FileOperations
 	} //end getTableData()
 
 	public void setDataInTable(JTable table,String [][]data){
-
+		table.setModel(new DefaultTableModel(data,new String[data.length==0?0:data[0].length]));
 	}//end setDataInTable()
 
 
 	/**
-	* Reads the text of the given text component
+	* Lets the user choose a file and saves the text of the given text component in it
 	* @param textComponent text place holder of the data
 	*/
 	public void saveFile(JTextComponent textComponent)
 	{
-		String t=textComponent.getText();
+		saveFile(textComponent.getText());
 	}//end saveFile()
 
 	/**

@@ -201,6 +201,14 @@ public class FindAndReplace extends JDialog
                                             }
                                         });
 
+        replaceAllButton.addActionListener(new ActionListener()
+                                           {
+                                               public void actionPerformed(ActionEvent evt)
+                                               {
+                                                   replaceAllButtonAction();
+                                               }
+                                           });
+
         closeButton.addActionListener(new ActionListener()
                                       {
                                           public void actionPerformed(ActionEvent evt)
@@ -328,6 +336,30 @@ public class FindAndReplace extends JDialog
 
         // Runs after the try block, so it still searches when the replace step threw.
         findNextButtonAction();
+    }
+
+    /**
+     * Replaces every occurrence of the find string and shows how many were replaced.
+     */
+    private void replaceAllButtonAction()
+    {
+        String findString = findField.getText();
+
+        String text = textComponent.getText();
+
+        int count = 0;
+
+        for (int ind = text.indexOf(findString); ind >= 0 && findString.length() > 0; ind = text.indexOf(findString, ind + findString.length()))
+        {
+            count++;
+        }
+
+        if (count > 0)
+        {
+            textComponent.setText(text.replace(findString, replace.getText()));
+        }
+
+        statusBar.setText("Total number of replacements: " + count);
     }
 
     /**

@@ -149,9 +149,6 @@ public class FontChooserDialog extends JDialog
 
 			applyButton= 	new JButton("Apply");
 
-			// Disabled, so the Default listener cannot write settings until the button is enabled.
-			defaultButton.setEnabled(false);
-
 			defaultButton.setToolTipText("Make the above font scheme as a default for each document");
 
 			okButton.setToolTipText("By clicking Ok the above font scheme will be accepted");

@@ -1,5 +1,6 @@
 package com.privanex.commons.swing;
 
+import com.privanex.commons.io.ReadAFileAsString;
 import com.privanex.commons.io.WriteAFileAsString;
 
 import java.awt.Font;
@@ -13,17 +14,23 @@ public class FontSettingsManager
 	}
 
 	/**
-	 * Takes apart the given font's toString(), e.g.
+	 * Takes apart the font text stored in the settings file, or the given font's toString() when
+	 * the file is missing or empty, e.g.
 	 * java.awt.Font[family=Arial,name=Arial,style=bold,size=14]. Size lies between the last '='
 	 * and ']' (14). Style lies between the second-last '=' and the last ',' ("bold"). Name lies
 	 * between "name=" and ",style" ("Arial").
 	 */
 	public Font getSettings(String fileName,Font defaultFontIfSettingsFileNotExists)
 	{
-		String settingValue = defaultFontIfSettingsFileNotExists.toString();
-
 		// Relative to the working directory, with one folder per user.name.
 		String fullFileName="web/Settings/"+System.getProperty("user.name")+"/"+fileName;
+
+		String settingValue = new ReadAFileAsString().readAFileAsString(fullFileName);
+
+		if(settingValue.isEmpty())
+		{
+			settingValue = defaultFontIfSettingsFileNotExists.toString();
+		}
 
 		int lastIndexOfEqual=settingValue.lastIndexOf('=');
 

@@ -6,7 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
@@ -23,7 +22,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Popup menu offering undo, redo, cut, copy, paste, delete, select all and an advanced submenu for
- * either a text component or a table. The popup opens on mouse release when the event is the
+ * either a text component or a table. The popup opens on mouse press or release, whichever is the
  * platform popup trigger.
  */
 public class JTextComponentPopup extends JPopupMenu
@@ -49,9 +48,6 @@ public class JTextComponentPopup extends JPopupMenu
 		try
 		{
 			this.textComponent = textComponent;
-			// The listeners present before setup are captured here and added back once the submenu
-			// is built, so the component then holds each of them twice.
-			MouseListener[] oml = textComponent.getMouseListeners();
 
 			setupUI();
 
@@ -65,13 +61,6 @@ public class JTextComponentPopup extends JPopupMenu
 			advanceMenuItem.addSeparator();
 			advanceMenuItem.add((new FindAndFindNext()).getFindAndFindNextMenu(textComponent));
 			advanceMenuItem.add((new FindAndReplace()).getFindAndReplaceMenu(textComponent));
-
-			// Re-adding the earlier listeners means each of them fires twice per mouse event from
-			// now on.
-			for (int i = 0; i < oml.length; i++)
-			{
-				textComponent.addMouseListener(oml[i]);
-			}
 
 			// This error is swallowed, so the popup still works without undo support, and the undo
 			// and redo items keep their initial state.
@@ -107,10 +96,9 @@ public class JTextComponentPopup extends JPopupMenu
 			{
 				public void mousePressed(MouseEvent e)
 				{
+					checkForTriggerEvent(e);
 				}
 
-				// Only mouse release is checked, so on platforms where the popup trigger comes
-				// with mouse press the menu does not open from this listener.
 				public void mouseReleased(MouseEvent e)
 				{
 					checkForTriggerEvent(e);
@@ -145,8 +133,6 @@ public class JTextComponentPopup extends JPopupMenu
 		{
 			this.table = table;
 
-			MouseListener[] oml = table.getMouseListeners();
-
 			setupUI();
 
 			ToolBarFileSaveOpen fsotb = new ToolBarFileSaveOpen(table);
@@ -159,11 +145,6 @@ public class JTextComponentPopup extends JPopupMenu
 			advanceMenuItem.addSeparator();
 			advanceMenuItem.add((new FindAndFindNext()).getFindAndFindNextMenu(table));
 			advanceMenuItem.add((new FindAndReplace()).getFindAndReplaceMenu(table));
-
-			for (int i = 0; i < oml.length; i++)
-			{
-				table.addMouseListener(oml[i]);
-			}
 
 			// Add Main Handler
 			TableHandler tableHandler = new TableHandler(table);
@@ -178,6 +159,7 @@ public class JTextComponentPopup extends JPopupMenu
 			{
 				public void mousePressed(MouseEvent e)
 				{
+					checkForTriggerEvent(e);
 				}
 
 				public void mouseReleased(MouseEvent e)
@@ -270,12 +252,12 @@ public class JTextComponentPopup extends JPopupMenu
 		{
 			if (e.getSource() == repeatMenuItem)
 			{
-				// Redo is not handled
+				doUndo(false);
 			}
 
 			if (e.getSource() == undoMenuItem)
 			{
-				// Undo is not handled
+				doUndo(true);
 			}
 
 			if (e.getSource() == cutMenuItem)

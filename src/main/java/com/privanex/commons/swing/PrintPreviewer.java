@@ -20,7 +20,7 @@ import javax.swing.JTextPane;
 public class PrintPreviewer extends JFrame
 {
 	JFrame         grandParent;
-	ToolBarPrint   tbp;
+	ToolBarPrintPreview tbp;
 	JTextPane      textComponent;
 
 	/**
@@ -33,13 +33,17 @@ public class PrintPreviewer extends JFrame
 	{
 		setTitle("Print Preview");
 		validate();
-		// The given pane itself is placed in this frame, not a copy, so the editor kit set below
-		// stays on the caller's component.
-		this.textComponent = textComponent;  
+		// A new pane with the given pane's text and font is previewed; the given pane stays as it was.
+		this.textComponent = new JTextPane();
 		this.grandParent   = grandParent;  
 
-		textComponent.setEditorKit(new PrintEditorKit());
-		getContentPane().add(new JScrollPane(textComponent), BorderLayout.CENTER);
+		this.textComponent.setEditorKit(new PrintEditorKit());
+		this.textComponent.setFont(textComponent.getFont());
+		this.textComponent.setText(textComponent.getText());
+		this.textComponent.setCaretPosition(0);
+		tbp = new ToolBarPrintPreview(grandParent, this, this.textComponent);
+		getContentPane().add(tbp, BorderLayout.NORTH);
+		getContentPane().add(new JScrollPane(this.textComponent), BorderLayout.CENTER);
 		// The size given here is replaced by setExtendedState below, which maximizes the frame.
 		new ShowWindowAt(this, 600, 400);
 

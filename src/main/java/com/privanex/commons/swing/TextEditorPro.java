@@ -10,8 +10,6 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.LineNumberReader;
-import java.io.StringReader;
 import java.sql.Connection;
 
 import javax.swing.JButton;
@@ -31,10 +29,9 @@ public class TextEditorPro extends JPanel {
 	String textToDisplay = "";
 
 	/**
-	 * Static, so every instance shares the status bar created by the most recent constructor, and
-	 * the listeners of older editors write into the newest one.
+	 * Each editor has its own status bar.
 	 */
-	private static StatusBar statusBar;
+	private StatusBar statusBar;
 
 	@SuppressWarnings("unused")
 	private Connection connection;
@@ -176,11 +173,9 @@ public class TextEditorPro extends JPanel {
 		 */
 		public void keyPressed(KeyEvent e)
 		{
-			StringReader sr = new StringReader(jtext.getText()); 
-			LineNumberReader lr = new LineNumberReader(sr);
-			// The reader shown here is freshly built and has not read anything, so the line number
-			// shown is always 0.
-			statusBar.messageField.setText("  Writing...   Line Number: " + (new LineNumberReader(sr)).getLineNumber() + "  Caret Position: " + jtext.getCaretPosition());
+			// Lines are counted from 1 up to the one holding the caret.
+			int lineNumber = jtext.getDocument().getDefaultRootElement().getElementIndex(jtext.getCaretPosition()) + 1;
+			statusBar.messageField.setText("  Writing...   Line Number: " + lineNumber + "  Caret Position: " + jtext.getCaretPosition());
 		}
 
 		public void keyReleased(KeyEvent e) {}

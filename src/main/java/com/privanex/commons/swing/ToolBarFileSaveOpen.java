@@ -15,6 +15,8 @@ import javax.swing.JToolBar;
 import javax.swing.border.EtchedBorder;
 import javax.swing.text.JTextComponent;
 
+import com.privanex.commons.text.TextToHTML;
+
 /**
  * Tool bar and matching menu items for opening and saving the text of a text component.
  */
@@ -32,7 +34,8 @@ public class ToolBarFileSaveOpen extends JToolBar {
 		initUI();
 	}
 	/**
-	 * Only the table is set here, so textComponent stays null and the file actions receive null.
+	 * Table variant: Open fills the table from a tab-delimited file and Save As Web Page saves it
+	 * as an HTML table.
 	 */
 	public ToolBarFileSaveOpen(JTable table) 
 	{
@@ -112,7 +115,10 @@ public class ToolBarFileSaveOpen extends JToolBar {
 
 	private void openMenuItemActionPerformed(ActionEvent evt)                                 
 	{
-		new FileOperations().openFile(textComponent);
+		if (table != null)
+			new FileOperations().openFile(table);
+		else
+			new FileOperations().openFile(textComponent);
 	}                                           
 
 	private void saveMenuItemActionPerformed(ActionEvent evt)                               
@@ -122,7 +128,10 @@ public class ToolBarFileSaveOpen extends JToolBar {
 
 	private void saveAsHTMLMenuItemActionPerformed(ActionEvent evt)                               
 	{
-		new FileOperations().saveFileAsHTML(this.textComponent);
+		if (table != null)
+			new FileOperations().saveFile(new TextToHTML().textToHTML(table, "").toString());
+		else
+			new FileOperations().saveFileAsHTML(this.textComponent);
 	}                                           
 
 	/**

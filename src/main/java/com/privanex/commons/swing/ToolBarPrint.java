@@ -2,13 +2,16 @@ package com.privanex.commons.swing;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.print.PrinterException;
 import java.util.Properties;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.JTextPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.text.JTextComponent;
 
@@ -45,8 +48,6 @@ public class ToolBarPrint extends JToolBar{
 		pageSetupButton.setToolTipText("Page Setup");
 		printPreviewButton.setToolTipText("Print Preview");
 
-		// Print and preview buttons are wired to handlers with empty bodies, so pressing them has
-		// no effect.
 		printButton.addActionListener(new ToolBarPrint.PrintCommand());
 
 		pageSetupButton.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent evt) {	pageSetupActionPerformed(evt);	}	}      );
@@ -61,14 +62,25 @@ public class ToolBarPrint extends JToolBar{
 	class PrintCommand implements ActionListener {
 
 		public void actionPerformed(ActionEvent e) {
+			try {
+				textComponent.print();
+			} catch (PrinterException pe) {
+				new ErrorReport(pe, "Exception while printing");
+			}
 		}
 	}
 
 	private void pageSetupActionPerformed(ActionEvent evt) {
 		new PageSetup(textComponent);
 	}                                           
+	/**
+	 * Opens the print preview of the text; the frame holding this tool bar is hidden meanwhile.
+	 */
 	private void nextActionPerformed(ActionEvent evt) {
-
+		JTextPane pane = new JTextPane();
+		pane.setFont(textComponent.getFont());
+		pane.setText(textComponent.getText());
+		new PrintPreviewer((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this), pane);
 	}
 	private void backActionPerformed(ActionEvent evt) {
 	}

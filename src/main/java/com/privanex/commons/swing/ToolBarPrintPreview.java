@@ -1,14 +1,19 @@
 package com.privanex.commons.swing;
 
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.print.PrinterException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.JTextPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.text.JTextComponent;
 
@@ -71,9 +76,7 @@ public class ToolBarPrintPreview extends JToolBar{
 		wordWrapButton.setToolTipText("Wordwrap");
 
 		addSeparator();
-		// Settings file name is built from the user name, giving each user a separate font file
-		// under web/Settings.
-		FontButton fButton = new FontButton(textComponent, "web/Settings/" + System.getProperty("user.name") + "qed.dat");
+		FontButton fButton = new FontButton(textComponent, "web/Settings/" + System.getProperty("user.name") + "/QEdFont.dat");
 		add(fButton);
 
 		printButton.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent evt) {	printActionPerformed(evt);	}	}      );
@@ -85,15 +88,37 @@ public class ToolBarPrintPreview extends JToolBar{
 
 	}
 
+	/**
+	 * Prints the previewed text from a plain pane with the same text and font, so the pages are
+	 * those the preview shows and not its page blocks laid out again.
+	 */
 	private void printActionPerformed(ActionEvent evt) {
+		try {
+			JTextPane pane = new JTextPane();
+			pane.setFont(textComponent.getFont());
+			pane.setText(textComponent.getText());
+			pane.print();
+		} catch (PrinterException pe) {
+			new ErrorReport(pe, "Exception while printing");
+		}
 	}                                           
 	private void pageSetupActionPerformed(ActionEvent evt) {
 		new PageSetup(textComponent);
 	}                                           
 	private void nextActionPerformed(ActionEvent evt) {
-
+		scrollPages(1);
 	}
 	private void backActionPerformed(ActionEvent evt) {
+		scrollPages(-1);
+	}
+	/**
+	 * Scrolls the preview the given number of pages down (or up when negative).
+	 */
+	private void scrollPages(int pages) {
+		JViewport viewport = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, textComponent);
+		Point p = viewport.getViewPosition();
+		p.y = Math.max(0, Math.min(p.y + pages * PrintEditorKit.getPageStep(), textComponent.getHeight() - viewport.getHeight()));
+		viewport.setViewPosition(p);
 	}
 	/**
 	 * Shows the hidden calling window again before disposing the preview window.

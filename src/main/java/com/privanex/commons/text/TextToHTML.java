@@ -44,18 +44,16 @@ public class TextToHTML
 		ProgressStatusBar pb = new ProgressStatusBar("Converting to HTML...","Creating web page! please wait...",5);
 		new ShowWindowAt(pb, pb.getWidth(), pb.getHeight(), 2);
 		
-		// toHexString does not zero-pad, so a value below 16 gives one digit; for example
-		// (255,8,0) gives "FF80" and not "FF0800".
-		hexRedF = Integer.toHexString((int) jtext.getForeground().getRed()).toUpperCase();
-		hexGreenF = Integer.toHexString((int) jtext.getForeground().getGreen()).toUpperCase();
-		hexBlueF = Integer.toHexString((int) jtext.getForeground().getBlue()).toUpperCase();
+		hexRedF = String.format("%02X", jtext.getForeground().getRed());
+		hexGreenF = String.format("%02X", jtext.getForeground().getGreen());
+		hexBlueF = String.format("%02X", jtext.getForeground().getBlue());
         System.out.println("ForeRed=" + hexRedF);
         System.out.println("ForeGre=" + hexGreenF);
         System.out.println("ForeBlu=" + hexBlueF);
 		
-		hexRedB = Integer.toHexString((int) jtext.getBackground().getRed()).toUpperCase();
-		hexGreenB = Integer.toHexString((int) jtext.getBackground().getGreen()).toUpperCase();
-		hexBlueB = Integer.toHexString((int) jtext.getBackground().getBlue()).toUpperCase();
+		hexRedB = String.format("%02X", jtext.getBackground().getRed());
+		hexGreenB = String.format("%02X", jtext.getBackground().getGreen());
+		hexBlueB = String.format("%02X", jtext.getBackground().getBlue());
         System.out.println("BackRed=" + hexRedB);
         System.out.println("BackGre=" + hexGreenB);
         System.out.println("BackBlu=" + hexBlueB);
@@ -67,10 +65,9 @@ public class TextToHTML
 		// The text is split on newlines, so each line becomes its own font tag followed by a <BR>.
 		String s[] = sta.stringToArray(jtext.getText(), '\n');
 		for (int i=0; i<s.length; i++) {
-			// Line text is inserted without escaping, so characters such as < and & are read as
-			// markup; the size is the font size plus 15, for example 26 gives 41.
+			// The size is the font size plus 15, for example 26 gives 41.
 			htmlCode.append("<font size=" + (jtext.getFont().getSize() + 15) + "pt color=\"#" 
-					+ hexRedF + hexGreenF + hexBlueF + "\">" + s[i] + "</font><BR>");
+					+ hexRedF + hexGreenF + hexBlueF + "\">" + escape(s[i]) + "</font><BR>");
 		}
 		pb.setValue(70);
 		htmlCode.append("</body></html>");
@@ -92,16 +89,16 @@ public class TextToHTML
 		ProgressStatusBar pb = new ProgressStatusBar("Converting to HTML...", "Creating web page! please wait...", 5);
 		new ShowWindowAt(pb, pb.getWidth(), pb.getHeight(), 2);
 		
-		hexRedF = Integer.toHexString((int) table.getForeground().getRed()).toUpperCase();
-		hexGreenF = Integer.toHexString((int) table.getForeground().getGreen()).toUpperCase();
-		hexBlueF = Integer.toHexString((int) table.getForeground().getBlue()).toUpperCase();
+		hexRedF = String.format("%02X", table.getForeground().getRed());
+		hexGreenF = String.format("%02X", table.getForeground().getGreen());
+		hexBlueF = String.format("%02X", table.getForeground().getBlue());
         System.out.println("ForeRed=" + hexRedF);
         System.out.println("ForeGre=" + hexGreenF);
         System.out.println("ForeBlu=" + hexBlueF);
 		
-		hexRedB = Integer.toHexString((int) table.getBackground().getRed()).toUpperCase();
-		hexGreenB = Integer.toHexString((int) table.getBackground().getGreen()).toUpperCase();
-		hexBlueB = Integer.toHexString((int) table.getBackground().getBlue()).toUpperCase();
+		hexRedB = String.format("%02X", table.getBackground().getRed());
+		hexGreenB = String.format("%02X", table.getBackground().getGreen());
+		hexBlueB = String.format("%02X", table.getBackground().getBlue());
         System.out.println("BackRed=" + hexRedB);
         System.out.println("BackGre=" + hexGreenB);
         System.out.println("BackBlu=" + hexBlueB);
@@ -119,7 +116,7 @@ public class TextToHTML
 				if (obj.toString().isEmpty())
 					htmlCode.append("<td height=\"30\" width=\"50\">&nbsp</td>");
 				else
-					htmlCode.append("<td height=\"30\" width=\"50\">" + obj.toString() + "</td>");
+					htmlCode.append("<td height=\"30\" width=\"50\">" + escape(obj.toString()) + "</td>");
 			}
 			htmlCode.append("</tr>");
 		}
@@ -133,6 +130,13 @@ public class TextToHTML
 		return htmlCode;
 	}
 	
+	/**
+	 * Escapes &amp;, &lt; and &gt; so the text shows as written.
+	 */
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	/**
 	 * Main Method
 	 * @param args

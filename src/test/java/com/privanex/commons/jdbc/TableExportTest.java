@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JTextArea;
 
@@ -70,16 +69,6 @@ class TableExportTest {
 	}
 
 	/** Presses the button of the titled window once it has settled (a modal shown off the EDT can miss an early close). */
-	static void choose(File f) {
-		Window w = Gui.window(x -> !Gui.all(x, JFileChooser.class, y -> true).isEmpty());
-		Gui.pause(400);
-		JFileChooser fc = Gui.find(w, JFileChooser.class, y -> true);
-		Gui.edt(() -> {
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-	}
-
 	static File folder(String name) throws Exception {
 		File d = new File(name).getAbsoluteFile();
 		if (d.exists()) {
@@ -100,7 +89,7 @@ class TableExportTest {
 		TableExport.query = "SELECT * FROM EMP";
 		Gui.Background<TableExport> job = Gui.background(() -> new TableExport(c, "EMP"));
 		Gui.press("Select Export Formats?", "OK");
-		choose(out);
+		Gui.chooseFile(out);
 		TableExport te = job.get();
 
 		assertEquals(XLS, Files.readString(new File(out, "EMP.xls").toPath()));
@@ -113,7 +102,7 @@ class TableExportTest {
 		File out2 = folder("out2");
 		JMenu menu = (JMenu) te.getMenu();
 		Gui.click(menu.getPopupMenu(), "Excel");
-		choose(out2);
+		Gui.chooseFile(out2);
 		for (int i = 0; i < 100 && !new File(out2, "EMP.xls").exists(); i++) {
 			Gui.pause(100);
 		}
@@ -166,7 +155,7 @@ class TableExportTest {
 		Connection c = data("MySQL");
 		File dir = folder("dbexport2");
 		Gui.background(() -> new DatabaseExportInSQLStatements(c, false));
-		choose(dir);
+		Gui.chooseFile(dir);
 		awaitDone((DatabaseExportInSQLStatements) Gui.window(x -> x instanceof DatabaseExportInSQLStatements));
 		assertTrue(Files.readString(new File(dir, "DEPT.sql").toPath()).startsWith("CREATE TABLE DEPT("));
 	}

@@ -9,9 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import java.io.File;
+
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -141,6 +145,17 @@ public final class Gui {
 		}
 	}
 
+	/** Waits for a showing file chooser, picks the file in it and approves, as the user would. */
+	public static void chooseFile(File file) {
+		Window w = window(x -> !all(x, JFileChooser.class, c -> true).isEmpty());
+		JFileChooser chooser = find(w, JFileChooser.class, c -> true);
+		pause(150);
+		SwingUtilities.invokeLater(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
 	/** Runs on the event thread and waits. */
 	public static void edt(Runnable r) {
 		try {
@@ -164,6 +179,17 @@ public final class Gui {
 			}
 		});
 		return result.get();
+	}
+
+	/** Waits up to ten seconds until the condition, checked on the event thread, holds. */
+	public static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!edt(() -> condition.getAsBoolean())) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met");
+			}
+			pause(50);
+		}
 	}
 
 	public static void pause(long ms) {
