@@ -8,7 +8,6 @@ import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -54,12 +53,7 @@ class AppManagerPanelTest {
 		assertTrue(visibleIn(Gui.button(panel, "Browse..."), f));
 
 		Gui.click(panel, "Browse...");
-		JFileChooser chooser = Gui.find(Gui.window("Choose Logs Folder"), JFileChooser.class, c -> true);
-		Gui.pause(300);
-		Gui.edt(() -> {
-			chooser.setSelectedFile(logs);
-			chooser.approveSelection();
-		});
+		Gui.chooseFile(logs);
 		JTextField path = Gui.find(panel, JTextField.class, t -> true);
 		for (int i = 0; i < 100 && Gui.all(panel, JTabbedPane.class, t -> t.getTabCount() == 2).isEmpty(); i++) {
 			Gui.pause(50);

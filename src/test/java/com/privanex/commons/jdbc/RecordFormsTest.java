@@ -33,12 +33,7 @@ class RecordFormsTest {
 	void setUp() throws Exception {
 		DirectoryStructureCreator.getInstance().createDirectoryStructure();
 		conn = DriverManager.getConnection("jdbc:h2:mem:recordforms;DB_CLOSE_DELAY=-1");
-		try (Statement s = conn.createStatement()) {
-			s.execute("DROP TABLE IF EXISTS DOWNLOADS");
-			s.execute("CREATE TABLE DOWNLOADS(ID INT PRIMARY KEY, SW_NAME VARCHAR(40), PRICE DECIMAL(8,2), RELEASED DATE)");
-			s.execute("INSERT INTO DOWNLOADS VALUES (1, 'alpha', 1.50, DATE '2020-05-06'), (2, 'gamma', 2.50, DATE '2020-06-01'),"
-					+ " (3, 'alpha', 3.00, DATE '2021-02-03')");
-		}
+		SelectWizardTest.downloads(conn);
 	}
 
 	@AfterEach

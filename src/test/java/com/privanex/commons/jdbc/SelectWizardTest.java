@@ -32,6 +32,13 @@ class SelectWizardTest {
 		conn = DriverManager.getConnection("jdbc:h2:mem:selectwizard;DB_CLOSE_DELAY=-1");
 		try (Statement s = conn.createStatement()) {
 			s.execute("DROP TABLE IF EXISTS ORDERS");
+		}
+		downloads(conn);
+	}
+
+	/** The DOWNLOADS(ID, SW_NAME, PRICE, RELEASED) with three rows, made anew. */
+	static void downloads(Connection conn) throws Exception {
+		try (Statement s = conn.createStatement()) {
 			s.execute("DROP TABLE IF EXISTS DOWNLOADS");
 			s.execute("CREATE TABLE DOWNLOADS(ID INT PRIMARY KEY, SW_NAME VARCHAR(40), PRICE DECIMAL(8,2), RELEASED DATE)");
 			s.execute("INSERT INTO DOWNLOADS VALUES (1, 'alpha', 1.50, DATE '2020-05-06'), (2, 'gamma', 2.50, DATE '2020-06-01'),"

@@ -38,7 +38,6 @@ class DibTest {
 	/** Three linked pages on the loopback address: p1 links to p2, p2 to p3. */
 	@BeforeAll
 	static void serve() throws Exception {
-		new File("web").mkdir();
 		DirectoryStructureCreator.getInstance().createDirectoryStructure();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		String[] words = { "alpha", "bravo", "charlie" };

@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import javax.swing.JEditorPane;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -72,13 +71,7 @@ class LicenceAndTrialTest {
 		await(() -> text(d.jtext).contains("Licence terms apply"));
 
 		Gui.click(d, "Save");
-		Window w = Gui.window(x -> x != d && !Gui.all(x, JFileChooser.class, c -> true).isEmpty());
-		JFileChooser chooser = Gui.find(w, JFileChooser.class, c -> true);
-		Gui.pause(300);
-		Gui.edt(() -> {
-			chooser.setSelectedFile(saved);
-			chooser.approveSelection();
-		});
+		Gui.chooseFile(saved);
 		await(() -> saved.length() > 0);
 		assertTrue(Files.readString(saved.toPath()).contains("Licence terms apply"));
 

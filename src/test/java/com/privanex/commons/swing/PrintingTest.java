@@ -38,7 +38,6 @@ class PrintingTest {
 
 	@BeforeAll
 	static void dirs() {
-		new File("web").mkdir();
 		DirectoryStructureCreator.getInstance().createDirectoryStructure();
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,7 +12,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
@@ -107,13 +105,7 @@ class SettingsTest {
 		assertEquals(List.of("JVM Memory", "Software Properties", "Fonts", "Monitor Screen"),
 				List.of(tabs.getTitleAt(0), tabs.getTitleAt(1), tabs.getTitleAt(2), tabs.getTitleAt(3)));
 		Gui.click(d, "Save");
-		Window w = Gui.window(x -> x != d && !Gui.all(x, JFileChooser.class, c -> true).isEmpty());
-		JFileChooser chooser = Gui.find(w, JFileChooser.class, c -> true);
-		Gui.pause(300);
-		Gui.edt(() -> {
-			chooser.setSelectedFile(saved);
-			chooser.approveSelection();
-		});
+		Gui.chooseFile(saved);
 		for (int i = 0; i < 200 && saved.length() == 0; i++) {
 			Gui.pause(50);
 		}

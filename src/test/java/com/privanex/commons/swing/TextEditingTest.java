@@ -44,7 +44,6 @@ class TextEditingTest {
 
 	@BeforeAll
 	static void dirs() {
-		new File("web").mkdir();
 		DirectoryStructureCreator.getInstance().createDirectoryStructure();
 	}
 
