@@ -59,15 +59,27 @@ public static MailNotifier getInstance() {
 	  }
 		    
 	  /**
+	   * The session is created once and reused, so host and user changes after the first send
+	   * have no effect on it.
+	   */
+	  private void openSession() {
+	    if (session == null) {
+	      logger.debug("send Before Sending Mail: Session NULL"); 
+	      Properties p=new Properties();
+	      p.put("mail.host",mailHost);
+	      p.put("mail.user",mailUser);	      
+	      // getDefaultInstance returns the JVM-wide default session, so the first caller's
+	      // properties apply to later callers in the same JVM.
+	      session = Session.getDefaultInstance(p, null); 	      
+	      logger.debug("send Before Sending Mail: Done Session NULL");
+	    } 
+	  }
+
+	  /**
 	   * Creates the session as the attachment overload does when none is set yet.
 	   */
 	  public void send(String toAddress, String multipleTos,String subject, String bodyText) throws Exception {  
-	    if (session == null) {
-	      Properties p=new Properties();
-	      p.put("mail.host",mailHost);
-	      p.put("mail.user",mailUser);
-	      session = Session.getDefaultInstance(p, null);
-	    }
+	    openSession();
 		MimeMessage message = new MimeMessage(session);		
 		message.setSubject(subject);
 		message.setContent(bodyText, "text/html");
@@ -83,18 +95,7 @@ public static MailNotifier getInstance() {
 	  }
 	  public void send(String toAddress,String multipleTos,String subject, String bodyText,ArrayList attachmentList) throws Exception {  
 	    logger.debug("send Before Sending Mail: Send Called!");
-	    // The session is created once and reused, so host and user changes after the first send
-	    // have no effect on it.
-	    if (session == null) {
-	      logger.debug("send Before Sending Mail: Session NULL"); 
-	      Properties p=new Properties();
-	      p.put("mail.host",mailHost);
-	      p.put("mail.user",mailUser);	      
-	      // getDefaultInstance returns the JVM-wide default session, so the first caller's
-	      // properties apply to later callers in the same JVM.
-	      session = Session.getDefaultInstance(p, null); 	      
-	      logger.debug("send Before Sending Mail: Done Session NULL");
-	    } 
+	    openSession();
 	    logger.debug("send Before Sending Mail: Session Not Null");  
 	    logger.debug("send Before Sending Mail: SMTP\t" + mailHost + "  " + mailUser);
 	    MimeMessage message = new MimeMessage(session);    	  	  	    

@@ -6,11 +6,12 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
-import org.apache.logging.log4j.Logger;
 
 public class DOCConversionUtil {
 	private static final DOCConversionUtil instance = new DOCConversionUtil();
@@ -73,10 +74,7 @@ public class DOCConversionUtil {
 			Integer conversionFileType, int n) throws IOException {
 		String name = conversionFileFileNamePattern;
 		if (name == null || name.equals("")) {
-			name = new File(officeFile).getName();
-			if (name.lastIndexOf('.') > 0) {
-				name = name.substring(0, name.lastIndexOf('.'));
-			}
+			name = FilenameUtils.getBaseName(officeFile);
 		}
 		String format = FILE_TYPE_JPG.equals(conversionFileType) ? "jpg" : FILE_TYPE_GIF.equals(conversionFileType) ? "gif" : "png";
 		ImageIO.write(image, format, new File(imagesFolderPath, name + n + "." + format));

@@ -12,6 +12,7 @@ import com.sun.star.uno.UnoRuntime;
 import com.sun.star.uno.XComponentContext;
 import com.sun.star.util.XCloseable;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -41,9 +42,7 @@ public class DocumentConverter {
 			XComponentLoader loader = UnoRuntime.queryInterface(XComponentLoader.class, desktop);
 
 			File source = new File(stringDocumentName);
-			String name = source.getName();
-			String baseName = name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
-			File target = new File(source.getParent(), baseName + "." + stringExtension);
+			File target = new File(source.getParent(), FilenameUtils.getBaseName(stringDocumentName) + "." + stringExtension);
 
 			XComponent document = loader.loadComponentFromURL("file://" + source.getAbsoluteFile().toURI().getRawPath(), "_blank", 0,
 					new PropertyValue[] { property("Hidden", Boolean.TRUE) });
