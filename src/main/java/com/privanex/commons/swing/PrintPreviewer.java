@@ -38,10 +38,11 @@ public class PrintPreviewer extends JFrame
 		this.grandParent   = grandParent;  
 
 		this.textComponent.setEditorKit(new PrintEditorKit());
-		this.textComponent.setFont(textComponent.getFont());
 		this.textComponent.setText(textComponent.getText());
 		this.textComponent.setCaretPosition(0);
 		tbp = new ToolBarPrintPreview(grandParent, this, this.textComponent);
+		// Set after the tool bar, whose font button gives the pane the stored default font.
+		this.textComponent.setFont(textComponent.getFont());
 		getContentPane().add(tbp, BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(this.textComponent), BorderLayout.CENTER);
 		// The size given here is replaced by setExtendedState below, which maximizes the frame.

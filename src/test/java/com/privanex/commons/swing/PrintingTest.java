@@ -123,6 +123,7 @@ class PrintingTest {
 		ToolBarPrintPreview tools = Gui.find(preview, ToolBarPrintPreview.class, t -> true);
 		JTextPane shown = Gui.find(preview, JTextPane.class, p -> p != pane);
 		assertEquals(text, shown.getText());
+		assertEquals(pane.getFont(), shown.getFont());
 		assertTrue(shown.getEditorKit() instanceof PrintEditorKit);
 		int step = PrintEditorKit.getPageStep();
 		Gui.until(() -> shown.getHeight() >= 2 * step);

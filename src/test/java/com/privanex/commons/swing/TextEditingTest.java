@@ -257,8 +257,8 @@ class TextEditingTest {
 	}
 
 	@Test
-	void openPutsTabDelimitedFileInTable(@TempDir File dir) throws Exception {
-		File data = new File(dir, "d.txt");
+	void openPutsTabDelimitedFileInTableAndSavesItAsWebPage(@TempDir File dir) throws Exception {
+		File data = new File(dir, "d.txt"), web = new File(dir, "d.html");
 		Files.writeString(data.toPath(), "a\tb\nc\td");
 		JTable table = new JTable();
 		ToolBarFileSaveOpen bar = Gui.edt(() -> new ToolBarFileSaveOpen(table));
@@ -266,6 +266,11 @@ class TextEditingTest {
 		Gui.chooseFile(data);
 		Gui.until(() -> table.getRowCount() == 2);
 		assertEquals(List.of("a", "b", "c", "d"), List.of(table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(1, 0), table.getValueAt(1, 1)));
+		SwingUtilities.invokeLater(bar.saveAsHTMLMenuItem::doClick);
+		Gui.chooseFile(web);
+		Gui.until(() -> web.length() > 0);
+		String html = Files.readString(web.toPath());
+		assertTrue(html.contains(">a</td>") && html.contains(">d</td>"), html);
 	}
 
 	@Test
