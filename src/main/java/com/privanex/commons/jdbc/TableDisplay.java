@@ -57,7 +57,7 @@ public class TableDisplay extends JPanel implements Runnable {
 
 	private String					tableName;
 
-	private static String			query				= "";
+	private String					query				= "";
 
 	private int						rowcount			= 0;
 

@@ -80,6 +80,7 @@ class TableDisplayTest {
 		assertEquals("3.50", t.getValueAt(2, 2));
 		assertEquals("SELECT * FROM DOWNLOADS ORDER BY ID", td.tedp.getText());
 
+		show(c, "SELECT * FROM DOWNLOADS WHERE ID = 1", true); // a second grid keeps its own query
 		Gui.edt(() -> {
 			t.changeSelection(0, 1, false, false);
 			t.setValueAt("ALPHA", 0, 1);
