@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -42,6 +43,7 @@ public class FindAndFindNext extends JDialog
 	private JButton replaceButton;
 	private JButton close;
 	JTextComponent textComponent=null;
+	JTable table;
 	JTextField statusBar;
 	private JMenuItem findMenuItem;
 
@@ -56,12 +58,28 @@ public class FindAndFindNext extends JDialog
 */
 public FindAndFindNext(JTextComponent textComponent)
 {
+	this(textComponent,null);
+}
+
+/**
+* Opens the same dialog on a table: Find and Find Next select the next cell, row by row after the
+* selected one, whose text holds the string.<br>
+*/
+public FindAndFindNext(JTable table)
+{
+	this(null,table);
+}
+
+private FindAndFindNext(JTextComponent textComponent, JTable table)
+{
 	super.setTitle("Find...");
 	this.setAlwaysOnTop(true);
 
 	new LAndF(this,2);
 
 	this.textComponent=textComponent;
+	this.table=table;
+	JComponent owner=table!=null ? table : textComponent;
 	getContentPane().setLayout(new BorderLayout(5,5));
 
 	centerPanel=new JPanel();
@@ -73,7 +91,9 @@ public FindAndFindNext(JTextComponent textComponent)
 	centerPanel.add(findField);
 	// Uses == to compare strings, so this tests object identity, not equal text. With no selection
 	// getSelectedText returns null, so the field is filled with null text and nothing is pasted.
-	if(textComponent.getSelectedText()=="")
+	if(table!=null)
+		findField.setText("");
+	else if(textComponent.getSelectedText()=="")
 		findField.paste();
 	else
 		findField.setText(textComponent.getSelectedText());
@@ -118,9 +138,9 @@ public FindAndFindNext(JTextComponent textComponent)
 	this.setSize(430,200);
 	this.setVisible(true);
 	// setVisible is called before setBounds, so the dialog appears first and then moves to the
-	// bottom-right corner of the text component, measured in that component's parent coordinates.
-	this.setBounds(textComponent.getX()+textComponent.getWidth()-getWidth(),
-				textComponent.getY()+textComponent.getHeight()-getHeight(),
+	// bottom-right corner of the text component or table, measured in its parent coordinates.
+	this.setBounds(owner.getX()+owner.getWidth()-getWidth(),
+				owner.getY()+owner.getHeight()-getHeight(),
 				getWidth(), getHeight());
 
 	findButton.addActionListener(new ActionListener()
@@ -179,13 +199,17 @@ public FindAndFindNext(JTextComponent textComponent)
 					statusBar.setText("No text entered to find...");
 					return;
 				}
+				if(table!=null)
+				{
+					findCell(findString);
+					return;
+				}
 				int ind=-1;
 				if(!findUp.isSelected() )
 				{
-						StringBuffer sbufer=new StringBuffer(textComponent.getText());
 						// A forward search always starts at offset 0, not at the caret, so
 						// pressing Find again keeps finding the first occurrence.
-						ind=sbufer.toString().indexOf(findString);
+						ind=indexOf(textComponent.getText(),findString,0,false,matchCase.isSelected());
 						statusBar.setText("  String \""+findString+"\" found at caret position "+ind);
 						// When the text is not found, ind is -1 and setCaretPosition throws
 						// IllegalArgumentException. The catch below turns that into the "not
@@ -199,14 +223,9 @@ public FindAndFindNext(JTextComponent textComponent)
 				}
 				else if(findUp.isSelected())
 				{
-						String txt=textComponent.getText();
-						// Searching up stops one character before the caret. With the caret at 0
-						// the end index becomes -1, and substring throws
-						// StringIndexOutOfBoundsException, which goes to the general catch and
-						// opens an ErrorReport.
-						String ss=txt.substring(0,textComponent.getCaretPosition()-1);
-						StringBuffer sbufer=new StringBuffer(ss);
-						ind=sbufer.toString().lastIndexOf(findString);
+						// Searching up looks at the text before the selection's start; with none
+						// left, ind is -1 and setCaretPosition throws, as above.
+						ind=indexOf(textComponent.getText(),findString,textComponent.getSelectionStart(),true,matchCase.isSelected());
 						statusBar.setText("  String \""+findString+"\" found at caret position "+ind);
 						textComponent.setCaretPosition(ind);
 						textComponent.setSelectionStart(ind);
@@ -236,13 +255,18 @@ public FindAndFindNext(JTextComponent textComponent)
 	*/
 	private void findNextButtonAction()
 	{
+		if(table!=null)
+		{
+			findCell(findField.getText());
+			return;
+		}
 		try
 		{
 			StringBuffer sbufer=new StringBuffer(textComponent.getText());
 			String findString = findField.getText();
 			// The search starts at the caret. After a forward Find the caret sits at the end of
 			// the match, so the next call finds the following occurrence.
-			int ind=sbufer.toString().indexOf(findString,textComponent.getCaretPosition());
+			int ind=indexOf(sbufer.toString(),findString,textComponent.getCaretPosition(),false,matchCase.isSelected());
 			statusBar.setText(" String \" "+findString+"\" found at caret position "+ind);
 			textComponent.setCaretPosition(ind);
 			textComponent.setSelectionStart(ind);
@@ -257,6 +281,49 @@ public FindAndFindNext(JTextComponent textComponent)
 		}
 	}//end findNextButtonActionPerformed()
 
+	/**
+	* Table form of Find and Find Next: selects the next cell holding the string and says where.
+	*/
+	private void findCell(String findString)
+	{
+		if(findInTable(table,findString,matchCase.isSelected()))
+			statusBar.setText("  String \""+findString+"\" found at row "+table.getSelectedRow()+", column "+table.getSelectedColumn());
+		else
+			statusBar.setText("String \""+findString+"\" not found");
+	}
+
+	/**
+	* Index of the string in the text from the given index on or, searching up, of the last match
+	* that ends by it; -1 when there is none. Case counts only when matchCase is true.
+	*/
+	static int indexOf(String text, String findString, int from, boolean up, boolean matchCase)
+	{
+		int last=text.length()-findString.length();
+		for(int i=up ? Math.min(from-findString.length(),last) : Math.max(from,0); i>=0 && i<=last; i+=up ? -1 : 1)
+			if(text.regionMatches(!matchCase,i,findString,0,findString.length()))
+				return i;
+		return -1;
+	}
+
+	/**
+	* Selects the next cell, row by row after the selected one, whose text holds the string, and
+	* returns whether there was one.
+	*/
+	static boolean findInTable(JTable table, String findString, boolean matchCase)
+	{
+		int columns=table.getColumnCount();
+		for(int cell=Math.max(table.getSelectedRow(),0)*columns+table.getSelectedColumn()+1; cell<table.getRowCount()*columns; cell++)
+		{
+			Object value=table.getValueAt(cell/columns,cell%columns);
+			if(value!=null && indexOf(value.toString(),findString,0,false,matchCase)>=0)
+			{
+				table.changeSelection(cell/columns,cell%columns,false,false);
+				return true;
+			}
+		}
+		return false;
+	}
+
 	
 	/**
 	* Shows a FindAndReplace() closing the current frame.
@@ -265,7 +332,7 @@ public FindAndFindNext(JTextComponent textComponent)
 	{
 		try{
 			this.dispose();
-			FindAndReplace far=new FindAndReplace(textComponent);
+			FindAndReplace far=table!=null ? new FindAndReplace(table) : new FindAndReplace(textComponent);
 			far.setTextInFindField(findField.getText());
 		}
 		catch(NullPointerException e){
@@ -295,10 +362,7 @@ public FindAndFindNext(JTextComponent textComponent)
 		initFindMenu();
 		findMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				// The table argument is ignored. This opens the dialog on this instance's
-				// textComponent, which is null unless this instance was built with the
-				// text-component constructor.
-				new FindAndFindNext(textComponent);
+				new FindAndFindNext(table);
 			}
 		});
 		return findMenuItem;

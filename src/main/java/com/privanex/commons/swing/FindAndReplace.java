@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -26,7 +27,7 @@ import javax.swing.text.JTextComponent;
  * <p> Search for the occurences of any String and
  *     replace it with another String in
  *     a javax.swing.text.JTextComponent. Supposed to work with
- *     all subclasses of <code>JTextComponent</code>.
+ *     all subclasses of <code>JTextComponent</code>, and with the cells of a <code>JTable</code>.
  * </p>
  */
 
@@ -64,6 +65,8 @@ public class FindAndReplace extends JDialog
 
     JTextComponent textComponent;
 
+    JTable table;
+
     private JMenuItem replaceMenuItem;
 
     public static JTextPane t;
@@ -78,9 +81,26 @@ public class FindAndReplace extends JDialog
      */
     public FindAndReplace(JTextComponent textComponent)
     {
+        this(textComponent, null);
+    }
+
+    /**
+     * Opens the same dialog on a table: Find Next selects the next cell holding the string,
+     * Replace and Replace All change the cells' text.
+     */
+    public FindAndReplace(JTable table)
+    {
+        this(null, table);
+    }
+
+    private FindAndReplace(JTextComponent textComponent, JTable table)
+    {
         super.setTitle("Find and Replace");
 
         this.textComponent = textComponent;
+
+        this.table = table;
+
         this.statusBar = statusBar;
 
         getContentPane().setLayout(new BorderLayout(10, 4));
@@ -103,8 +123,12 @@ public class FindAndReplace extends JDialog
         centerPanel.add(findField);
 
         // Pre-fills the search text from the current selection, or from the clipboard when nothing
-        // is selected.
-        if (textComponent.getSelectedText() == null || textComponent.getSelectedText().isEmpty())
+        // is selected. On a table the field starts empty.
+        if (table != null)
+        {
+            findField.setText("");
+        }
+        else if (textComponent.getSelectedText() == null || textComponent.getSelectedText().isEmpty())
         {
             findField.paste();
         }
@@ -237,8 +261,9 @@ public class FindAndReplace extends JDialog
         // Aligns the dialog's bottom-right corner with the component's bottom-right corner, using
         // the component's getX/getY. Example: a component at (0, 0) sized 800x600 and a 430x240
         // dialog give a dialog origin of (370, 360).
-        setBounds(textComponent.getX() + textComponent.getWidth() - (getWidth()),
-        		  textComponent.getY() + textComponent.getHeight() - (getHeight()),
+        JComponent owner = table != null ? table : textComponent;
+        setBounds(owner.getX() + owner.getWidth() - (getWidth()),
+        		  owner.getY() + owner.getHeight() - (getHeight()),
                   getWidth(), getHeight());
      
     }
@@ -255,12 +280,25 @@ public class FindAndReplace extends JDialog
     }
     
     /**
-     * Case-sensitive forward search from the caret. Selecting a match leaves the caret at its end,
-     * so repeated calls walk through the matches. Example: in "abab", searching "ab" selects 0,
+     * Forward search from the caret, or with Search Up backward from the selection's start; case
+     * counts only when Match Case is ticked. Selecting a match leaves the caret at its end, so
+     * repeated calls walk through the matches. Example: in "abab", searching "ab" selects 0,
      * then 2, then reports not found. An empty search string matches at the caret itself.
      */
     private void findNextButtonAction()
     {
+        if (table != null)
+        {
+            if (FindAndFindNext.findInTable(table, findField.getText(), matchCase.isSelected()))
+            {
+                statusBar.setText(" String \" " + findField.getText() + "\" found at row " + table.getSelectedRow() + ", column " + table.getSelectedColumn());
+            }
+            else
+            {
+                JOptionPane.showMessageDialog(null, "String not found");
+            }
+            return;
+        }
         try
         {
             StringBuffer sbufer = new StringBuffer(textComponent.getText()); // Load the content of the destination text component
@@ -269,7 +307,9 @@ public class FindAndReplace extends JDialog
 
             String findString = findField.getText();
 
-            int ind = sbufer.toString().indexOf(findString, textComponent.getCaretPosition());
+            int ind = FindAndFindNext.indexOf(sbufer.toString(), findString,
+                    findUp.isSelected() ? textComponent.getSelectionStart() : textComponent.getCaretPosition(),
+                    findUp.isSelected(), matchCase.isSelected());
 
             statusBar.setText(" String \" " + findString + "\" found at caret position " + ind);
 
@@ -297,6 +337,11 @@ public class FindAndReplace extends JDialog
      */
     private void replaceButtonAction()
     {
+        if (table != null)
+        {
+            replaceInCell();
+            return;
+        }
         // Always replaces the first occurrence in the whole text, wherever the caret is, then
         // selects the next match after the inserted text. Example: in "a-a", find "a", replace
         // "bb" gives "bb-a" and then selects index 3.
@@ -308,7 +353,7 @@ public class FindAndReplace extends JDialog
 
             String findString = findField.getText();
 
-            int ind = sbufer.toString().indexOf(findString);
+            int ind = FindAndFindNext.indexOf(sbufer.toString(), findString, 0, false, matchCase.isSelected());
 
             textComponent.setCaretPosition(ind);
 
@@ -339,27 +384,94 @@ public class FindAndReplace extends JDialog
     }
 
     /**
-     * Replaces every occurrence of the find string and shows how many were replaced.
+     * Table form of Replace: replaces the first occurrence in the first cell, row by row, that
+     * holds the find string, and selects that cell.
      */
-    private void replaceAllButtonAction()
+    private void replaceInCell()
     {
         String findString = findField.getText();
 
-        String text = textComponent.getText();
+        table.clearSelection();
 
-        int count = 0;
-
-        for (int ind = text.indexOf(findString); ind >= 0 && findString.length() > 0; ind = text.indexOf(findString, ind + findString.length()))
+        if (!FindAndFindNext.findInTable(table, findString, matchCase.isSelected()))
         {
-            count++;
+            JOptionPane.showMessageDialog(null, "String not found");
+            return;
         }
 
-        if (count > 0)
+        int row = table.getSelectedRow(), column = table.getSelectedColumn();
+
+        String value = table.getValueAt(row, column).toString();
+
+        int ind = FindAndFindNext.indexOf(value, findString, 0, false, matchCase.isSelected());
+
+        table.setValueAt(value.substring(0, ind) + replace.getText() + value.substring(ind + findString.length()), row, column);
+
+        statusBar.setText("  String \"" + findString + "\"  found at row " + row + ", column " + column + " and is replaced with \"" + replace.getText() + " \"");
+    }
+
+    /**
+     * Replaces every occurrence of the find string, in the text or in every cell of the table,
+     * and shows how many were replaced.
+     */
+    private void replaceAllButtonAction()
+    {
+        int[] count = {0};
+
+        if (table != null)
         {
-            textComponent.setText(text.replace(findString, replace.getText()));
+            for (int row = 0; row < table.getRowCount(); row++)
+            {
+                for (int column = 0; column < table.getColumnCount(); column++)
+                {
+                    Object value = table.getValueAt(row, column);
+
+                    int before = count[0];
+
+                    String text = value == null ? null : replaceAll(value.toString(), count);
+
+                    if (count[0] > before)
+                    {
+                        table.setValueAt(text, row, column);
+                    }
+                }
+            }
+        }
+        else
+        {
+            String text = replaceAll(textComponent.getText(), count);
+
+            if (count[0] > 0)
+            {
+                textComponent.setText(text);
+            }
         }
 
-        statusBar.setText("Total number of replacements: " + count);
+        statusBar.setText("Total number of replacements: " + count[0]);
+    }
+
+    /**
+     * The text with every occurrence of the find string replaced; count[0] grows by their number.
+     */
+    private String replaceAll(String text, int[] count)
+    {
+        String findString = findField.getText();
+
+        StringBuilder replaced = new StringBuilder();
+
+        int from = 0;
+
+        for (int ind = FindAndFindNext.indexOf(text, findString, 0, false, matchCase.isSelected()); ind >= 0 && findString.length() > 0;
+             ind = FindAndFindNext.indexOf(text, findString, from, false, matchCase.isSelected()))
+        {
+            replaced.append(text, from, ind).append(replace.getText());
+
+            from = ind + findString.length();
+
+            count[0]++;
+        }
+
+        return replaced.append(text.substring(from)).toString();
     }
 
     /**
@@ -398,9 +510,7 @@ public class FindAndReplace extends JDialog
                                          {
                                              public void actionPerformed(ActionEvent evt)
                                              {
-                                                 // Opens the dialog on this instance's textComponent
-                                                 // field.
-                                                 new FindAndReplace(FindAndReplace.this.textComponent);
+                                                 new FindAndReplace(table);
                                              }
                                          });
 

@@ -34,8 +34,8 @@ public class ToolBarFileSaveOpen extends JToolBar {
 		initUI();
 	}
 	/**
-	 * Table variant: Open fills the table from a tab-delimited file and Save As Web Page saves it
-	 * as an HTML table.
+	 * Table variant: Open fills the table from a tab-delimited file, Save As saves it in that form
+	 * and Save As Web Page saves it as an HTML table.
 	 */
 	public ToolBarFileSaveOpen(JTable table) 
 	{
@@ -123,7 +123,20 @@ public class ToolBarFileSaveOpen extends JToolBar {
 
 	private void saveMenuItemActionPerformed(ActionEvent evt)                               
 	{
-		new FileOperations().saveFile(this.textComponent);
+		if (table != null)
+		{
+			// Cells joined by tabs and rows by newlines, the form that Open reads back.
+			StringBuilder text = new StringBuilder();
+			for (int i = 0; i < table.getRowCount(); i++)
+				for (int j = 0; j < table.getColumnCount(); j++)
+				{
+					Object cell = table.getValueAt(i, j);
+					text.append(cell == null ? "" : cell).append(j < table.getColumnCount() - 1 ? "\t" : i < table.getRowCount() - 1 ? "\n" : "");
+				}
+			new FileOperations().saveFile(text.toString());
+		}
+		else
+			new FileOperations().saveFile(this.textComponent);
 	}                                           
 
 	private void saveAsHTMLMenuItemActionPerformed(ActionEvent evt)                               

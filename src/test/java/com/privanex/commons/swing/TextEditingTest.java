@@ -21,6 +21,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -162,6 +163,100 @@ class TextEditingTest {
 		assertTrue(field(replace, 2).getText().contains("3"), field(replace, 2).getText());
 	}
 
+	static List<Integer> selection(JTextComponent c) {
+		return Gui.edt(() -> List.of(c.getSelectionStart(), c.getSelectionEnd()));
+	}
+
+	@Test
+	void matchCaseUntickedIgnoresCase() {
+		JTextPane pane = new JTextPane();
+		pane.setText("abab AB");
+		Window find = Gui.edt(() -> new FindAndFindNext(pane));
+		Gui.edt(() -> {
+			field(find, 0).setText("AB");
+			Gui.button(find, "Find").doClick();
+		});
+		assertEquals(List.of(5, 7), selection(pane));
+		Gui.edt(() -> {
+			Gui.button(find, "Match Case").doClick();
+			Gui.button(find, "Find").doClick();
+		});
+		assertEquals(List.of(0, 2), selection(pane));
+		Gui.edt(() -> { Gui.button(find, "Find Next (F3) ").doClick(); });
+		assertEquals(List.of(2, 4), selection(pane));
+
+		Window replace = Gui.edt(() -> new FindAndReplace(pane));
+		Gui.edt(() -> {
+			field(replace, 0).setText("aB");
+			field(replace, 1).setText("x");
+			Gui.button(replace, "Match Case").doClick();
+			Gui.button(replace, "Replace All").doClick();
+		});
+		assertEquals("xx x", pane.getText());
+	}
+
+	@Test
+	void searchUpWalksBackFromTheSelection() {
+		JTextPane pane = new JTextPane();
+		pane.setText("abab xx ab");
+		Window find = Gui.edt(() -> new FindAndFindNext(pane));
+		Gui.edt(() -> {
+			pane.setCaretPosition(10);
+			field(find, 0).setText("ab");
+			Gui.button(find, "Search Up").doClick();
+		});
+		for (int start : new int[] { 8, 2, 0 }) {
+			Gui.edt(() -> { Gui.button(find, "Find").doClick(); });
+			assertEquals(List.of(start, start + 2), selection(pane));
+		}
+		Gui.edt(() -> { Gui.button(find, "Find").doClick(); });
+		assertEquals("String \"ab\" not found", field(find, 1).getText());
+
+		Window replace = Gui.edt(() -> new FindAndReplace(pane));
+		Gui.edt(() -> {
+			pane.setCaretPosition(10);
+			field(replace, 0).setText("ab");
+			Gui.button(replace, "Search Up").doClick();
+		});
+		for (int start : new int[] { 8, 2, 0 }) {
+			Gui.edt(() -> { Gui.button(replace, "Find Next (F3) ").doClick(); });
+			assertEquals(List.of(start, start + 2), selection(pane));
+		}
+	}
+
+	@Test
+	void tablePopupFindsAndReplacesCells() {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "a", "b" }, { "c", "d" } }, new Object[] { "x", "y" }));
+		JTextComponentPopup popup = Gui.edt(() -> new JTextComponentPopup(table));
+		show(table);
+		JMenu advance = Gui.find(popup, JMenu.class, m -> true);
+		SwingUtilities.invokeLater(Gui.button(advance.getPopupMenu(), "Find Text")::doClick);
+		Window find = Gui.window("Find...");
+		Gui.edt(() -> {
+			field(find, 0).setText("c");
+			Gui.button(find, "Find").doClick();
+		});
+		assertEquals(List.of(1, 0), Gui.edt(() -> List.of(table.getSelectedRow(), table.getSelectedColumn())));
+		Gui.edt(() -> {
+			field(find, 0).setText("zz");
+			Gui.button(find, "Find Next (F3) ").doClick();
+		});
+		assertEquals("String \"zz\" not found", field(find, 1).getText());
+
+		SwingUtilities.invokeLater(Gui.button(advance.getPopupMenu(), "Replace Text")::doClick);
+		Window replace = Gui.window("Find and Replace");
+		Gui.edt(() -> {
+			field(replace, 0).setText("a");
+			field(replace, 1).setText("x");
+			Gui.button(replace, "Replace").doClick();
+			field(replace, 0).setText("d");
+			field(replace, 1).setText("q");
+			Gui.button(replace, "Replace All").doClick();
+		});
+		assertEquals(List.of("x", "b", "c", "q"), List.of(table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(1, 0), table.getValueAt(1, 1)));
+		assertEquals("Total number of replacements: 1", field(replace, 2).getText());
+	}
+
 	@Test
 	void undoManagerMergesTypingIntoSteps() {
 		JTextPane pane = new JTextPane();
@@ -248,6 +343,16 @@ class TextEditingTest {
 		Gui.until(() -> web.length() > 0);
 		String html = Files.readString(web.toPath());
 		assertTrue(html.startsWith("<html>") && html.contains(">hello</font>"), html);
+	}
+
+	@Test
+	void tableSaveAsWritesTabDelimitedText(@TempDir File dir) throws Exception {
+		File text = new File(dir, "t.txt");
+		ToolBarFileSaveOpen bar = Gui.edt(() -> new ToolBarFileSaveOpen(new JTable(new Object[][] { { "a", "b" }, { "c", "d" } }, new Object[] { "x", "y" })));
+		SwingUtilities.invokeLater(bar.saveAsButton::doClick);
+		Gui.chooseFile(text);
+		Gui.until(() -> text.length() == 7);
+		assertEquals("a\tb\nc\td", Files.readString(text.toPath()));
 	}
 
 	@Test
