@@ -205,11 +205,15 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				
 				   //Handle each data type appropriately
 				   try{
+				    // A SQL NULL of any type is copied as NULL.
+				    if(rs.getObject(i) == null)
+				    {
+				        dataSourceQuery = dataSourceQuery+"NULL,";
+				    }
 				    // NUMBER Type of String,Ints etc.
-				    if(datatype.equals("NUMBER"))
+				    else if(datatype.equals("NUMBER"))
 				    {
 				        try{
-				        // getInt returns 0 for SQL NULL, so a NULL number is copied as 0.
 				        int intValue = rs.getInt(i);
 				        dataSourceQuery = dataSourceQuery+"?,";
 				        params.add(Integer.valueOf(intValue));
@@ -220,8 +224,6 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				    }
 				    else if(datatype.equals("DATE"))
 				    {
-				        // Concatenating a null date yields the text "null", which the to_date call
-				        // then receives as its input.
 				        String dateValue = ""+rs.getDate(i);
 				        dataSourceQuery = dataSourceQuery+"to_date(?,'yyyy:mm:dd:hh24:mi:ss'),";
 				        params.add(dateValue);
@@ -231,16 +233,14 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				       System.out.println("????????????????????????????????????????????");
 				       System.out.println();
 				       System.out.println("Getting double.");
-				        // A NULL value makes parseDouble throw; the inner catch then drops the
-				        // column, leaving fewer placeholders than column names.
 				        double doubleValue = Double.parseDouble(rs.getString(i));
 				        dataSourceQuery = dataSourceQuery+"?,";
 				        params.add(Double.valueOf(doubleValue));
 				    }
 				    else if(datatype.equals("CHARACTER"))
 				    {
-				        // Only the first character is kept; a NULL or empty value throws and the
-				        // column is dropped, as above.
+				        // Only the first character is kept; an empty value throws and the column is
+				        // dropped.
 				        String charValue = String.valueOf(rs.getString(i).charAt(0));
 				        dataSourceQuery = dataSourceQuery+"?,";
 				        params.add(charValue);
@@ -258,9 +258,8 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				        //Converting a DATETIME type to TIMESTAMP type of ORACLE.
 				        System.out.println("DATE TIME FORMAT CONVERSION");
 				        System.out.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
-				        // Parsed with hours 1-12 and no AM/PM, so "2020-05-06 14:03:09" still
-				        // parses, as lenient parsing reads hour 14 as 2 PM.
-				        DateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd h:m:s");
+				        // Parsed with hours 0-23, so "2020-05-06 12:30:00" stays 12:30.
+				        DateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s");
 				        //Falls back to the current date if parsing fails.
 				        Date d=new Date();
 				        try{

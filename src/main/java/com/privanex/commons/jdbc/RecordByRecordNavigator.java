@@ -335,7 +335,7 @@ public class RecordByRecordNavigator extends JPanel {
                 }
                 PreparedStatement ps = connection.prepareStatement("DELETE FROM " + tableName + " WHERE " + whereQuery);
                 for (int i = 0; i < textComponent.length; i++) {
-                    ps.setString(i + 1, textComponent[i].getText());
+                    ps.setObject(i + 1, textComponent[i].getText(), rsmd.getColumnType(i + 1));
                 }
                 ps.executeUpdate();
                 ps.close();
@@ -426,7 +426,7 @@ public class RecordByRecordNavigator extends JPanel {
             System.out.println("Connecting to database...");
             String jdbcUrl = "jdbc:odbc:DMS";
             Connection connection = DriverManager.getConnection(jdbcUrl);
-            new ShowInFrame(new RecordByRecordNavigator(connection, "DOWNLOADS"), "");
+            new RecordByRecordNavigator(connection, "DOWNLOADS");
         } catch (Exception e) {
             new ErrorReport(e);
         }

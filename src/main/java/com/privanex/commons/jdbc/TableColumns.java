@@ -529,6 +529,8 @@ public class TableColumns extends JDialog
 		    table = new JTable(tableModel, table_column_model);
 		    add(new JScrollPane(table), BorderLayout.CENTER);
 
+		    tableModel.addColumn("Select");
+		    tableModel.addColumn("Type");
 		    tableModel.addColumn("precision");
 		    tableModel.addColumn("scale");
 		    tableModel.addColumn("DisplaySize");

@@ -63,7 +63,7 @@ public class TableDisplay extends JPanel implements Runnable {
 
 	private boolean					scrollable			= true;
 
-	private static StatusBar		statusBar;
+	private StatusBar				statusBar;
 
 	public TableDisplay(String dbClassName, String dbURL, String userName, String password, String tableName, String query) {
 		try {
@@ -479,9 +479,9 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 			try {
 				PreparedStatement ps = connection.prepareStatement("UPDATE " + tableName + " SET " + columnHeads.elementAt(sc).toString() + " = ? WHERE " + whereQuery);
-				ps.setString(1, temp.toString());
+				ps.setObject(1, temp.toString(), rsmd.getColumnType(sc + 1));
 				for (int i = 0; i < whereValues.size(); i++) {
-					ps.setString(i + 2, whereValues.elementAt(i).toString());
+					ps.setObject(i + 2, whereValues.elementAt(i).toString(), rsmd.getColumnType(i < sc ? i + 1 : i + 2));
 				}
 				ps.executeUpdate();
 				ps.close();
@@ -516,7 +516,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			try {
 				PreparedStatement ps = connection.prepareStatement("DELETE FROM " + tableName + " WHERE " + whereQuery);
 				for (int i = 0; i < whereValues.size(); i++) {
-					ps.setString(i + 1, whereValues.elementAt(i).toString());
+					ps.setObject(i + 1, whereValues.elementAt(i).toString(), rsmd.getColumnType(i < sc ? i + 1 : i + 2));
 				}
 				ps.executeUpdate();
 				ps.close();

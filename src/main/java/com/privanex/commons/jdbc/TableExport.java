@@ -71,6 +71,7 @@ MouseMotionListener {
 			// This must be set before the nested constructor runs, because that constructor reads
 			// the static query.
 			TableExport.query = query;
+			this.tableName = tableName;
 			Class.forName(driverNameAndClassName);
 			// Try to create a connection
 			connection = DriverManager.getConnection(databaseUrl, userName,

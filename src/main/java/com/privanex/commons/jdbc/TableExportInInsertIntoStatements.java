@@ -127,8 +127,8 @@ public class TableExportInInsertIntoStatements extends JPanel {
                             rsmd);
                     String colsData[] = new String[rv.size()];
                     for (int i = 0; i < rv.size(); i++)
-                        colsData[i] = mcdbc.makeColumnDBCommunicatable(
-                                colsNames[i], rv.elementAt(i).toString());
+                        colsData[i] = resultSet.getObject(i + 1) == null ? "NULL"
+                                : mcdbc.makeColumnDBCommunicatable(colsNames[i], rv.elementAt(i).toString());
                     for (int i = 0; i < colsData.length - 1; i++)
                         insertIntoStatementColsData += colsData[i] + ", ";
                     // A row with values x, y gives "x, y );", which follows the shared prefix.

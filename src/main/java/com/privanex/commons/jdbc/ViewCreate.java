@@ -34,7 +34,7 @@ public class ViewCreate extends JPanel{
 	if(checkForViewSupport()==false) return;
      	String selectQuery = (new SQLSelectStatementBuilder()).getSelectStatement(connection,tableName);
 	// An empty select statement means nothing was built, so no view is offered.
-	if(selectQuery.equals("") || selectQuery.equals(null))return;
+	if(selectQuery == null || selectQuery.equals(""))return;
 	viewCreateOption = new JCheckBox("Replace view if it already exists.");
 	add(viewCreateOption);
 	/*

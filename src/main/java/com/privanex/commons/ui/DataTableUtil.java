@@ -75,13 +75,13 @@ public class DataTableUtil {
 	}
 
 	public long getPageSizeFromRequest(HttpServletRequest request) {
-		String pgsize = "1";
+		String pgsize = null;
 
 		if (request != null) {
 			pgsize = request.getParameter("pgsize");
 		}
 
-		long currentPage = 1L;
+		long currentPage = getDefaultPageSize();
 
 		if (pgsize != null && !pgsize.isEmpty()) {
 			try {

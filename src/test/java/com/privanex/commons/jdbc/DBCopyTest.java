@@ -113,14 +113,31 @@ class DBCopyTest {
 	void mariaDbDateTimeArrivesUnchanged() throws Exception {
 		String maria = "jdbc:mariadb://127.0.0.1:3306/test";
 		sql(maria, "DROP TABLE IF EXISTS i6_src_dt", "CREATE TABLE i6_src_dt(ID INT, AT DATETIME)",
-				"INSERT INTO i6_src_dt VALUES(1, '2020-05-06 14:03:09')");
+				"INSERT INTO i6_src_dt VALUES(1, '2020-05-06 12:30:00')");
 		sql(PG, "DROP TABLE IF EXISTS i6_dst_dt", "CREATE TABLE i6_dst_dt(ID INT, AT TIMESTAMP)");
 		DBCopy f = Gui.edt(() -> new DBCopy());
 		connect(f.dbctbs, maria, "test", "i6_src_dt");
 		connect(f.dbctbd, PG, "test", "i6_dst_dt");
 		copy(f, null);
 		try (Connection d = DriverManager.getConnection(PG, "test", "test")) {
-			assertEquals("1|2020-05-06 14:03:09\n", TableExportTest.rows(d, "SELECT ID, AT::text FROM i6_dst_dt"));
+			assertEquals("1|2020-05-06 12:30:00\n", TableExportTest.rows(d, "SELECT ID, AT::text FROM i6_dst_dt"));
+		}
+	}
+
+	@Test
+	void nullsArriveAsNull() throws Exception {
+		String h2 = "jdbc:h2:mem:dbcopynull;DB_CLOSE_DELAY=-1";
+		try (Connection src = DriverManager.getConnection(h2); Statement s = src.createStatement()) {
+			s.execute("CREATE TABLE SRC_NULL(ID INT, N INT, T VARCHAR(9), D DATE)");
+			s.execute("INSERT INTO SRC_NULL VALUES(1, NULL, NULL, NULL)");
+		}
+		sql(PG, "DROP TABLE IF EXISTS i17_null", "CREATE TABLE i17_null(ID INT, N INT, T VARCHAR(9), D DATE)");
+		DBCopy f = Gui.edt(() -> new DBCopy());
+		connect(f.dbctbs, h2, "", "SRC_NULL");
+		connect(f.dbctbd, PG, "test", "i17_null");
+		copy(f, null);
+		try (Connection d = DriverManager.getConnection(PG, "test", "test")) {
+			assertEquals("1\n", TableExportTest.rows(d, "SELECT COUNT(*) FROM i17_null WHERE ID = 1 AND N IS NULL AND T IS NULL AND D IS NULL"));
 		}
 	}
 }

@@ -10,10 +10,14 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.net.URL;
+import java.awt.Window;
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -27,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import com.privanex.commons.swing.ShowInFrame;
+import com.privanex.commons.swing.StatusBar;
 import com.privanex.commons.testutil.Gui;
 
 @Timeout(120)
@@ -80,19 +85,64 @@ class TableDisplayTest {
 		assertEquals("3.50", t.getValueAt(2, 2));
 		assertEquals("SELECT * FROM DOWNLOADS ORDER BY ID", td.tedp.getText());
 
-		show(c, "SELECT * FROM DOWNLOADS WHERE ID = 1", true); // a second grid keeps its own query
+		TableDisplay second = show(c, "SELECT * FROM DOWNLOADS WHERE ID = 1", true); // a second grid keeps its own query and status bar
+		StatusBar barA = Gui.find(td, StatusBar.class, b -> true), barB = Gui.find(second, StatusBar.class, b -> true);
 		Gui.edt(() -> {
 			t.changeSelection(0, 1, false, false);
 			t.setValueAt("ALPHA", 0, 1);
+			barA.messageField.setText("");
+			barB.messageField.setText("");
 		});
 		Gui.click(td, "Update");
 		Gui.window(w -> Db.names(c).equals("ALPHA,beta,gamma"));
+		Gui.until(() -> !barA.messageField.getText().isEmpty());
+		assertEquals("", barB.messageField.getText());
 
 		JTable t2 = grid(td, 3);
 		Gui.edt(() -> t2.changeSelection(1, 0, false, false));
 		Gui.click(td, "Delete");
 		Gui.window(w -> Db.names(c).equals("ALPHA,gamma"));
 		grid(td, 2);
+	}
+
+	@Test
+	void gridAndNavigatorBindValuesByColumnTypeOnPostgreSql() throws Exception {
+		try (Connection pg = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "test", "test"); Statement s = pg.createStatement()) {
+			s.execute("DROP TABLE IF EXISTS i17_grid");
+			s.execute("CREATE TABLE i17_grid(ID INT, NAME VARCHAR(20))");
+			s.execute("INSERT INTO i17_grid VALUES (1, 'a'), (2, 'b'), (3, 'c')");
+			Supplier<String> names = () -> {
+				try {
+					return TableExportTest.rows(pg, "SELECT NAME FROM i17_grid ORDER BY ID");
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			};
+			TableDisplay td = Gui.edt(() -> {
+				TableDisplay grid = new TableDisplay(pg, "i17_grid", "SELECT * FROM i17_grid ORDER BY ID", true);
+				new ShowInFrame(grid, "grid");
+				return grid;
+			});
+			waitButton(td, "Update");
+			JTable t = grid(td, 3);
+			Gui.edt(() -> {
+				t.changeSelection(0, 1, false, false);
+				t.setValueAt("A", 0, 1);
+			});
+			Gui.click(td, "Update");
+			Gui.window(w -> names.get().equals("A\nb\nc\n"));
+			JTable t2 = grid(td, 3);
+			Gui.edt(() -> t2.changeSelection(1, 1, false, false));
+			Gui.click(td, "Delete");
+			Gui.window(w -> names.get().equals("A\nc\n"));
+
+			Gui.edt(() -> new RecordByRecordNavigator(pg, "i17_grid"));
+			Window w = Gui.window("i17_grid");
+			String shown = Gui.edt(() -> Gui.find(w, RecordByRecordNavigator.class, n -> n.textComponent != null).textComponent[1].getText());
+			Gui.click(w, "Delete");
+			Gui.click(Gui.window("Delete Record"), "Yes");
+			Gui.window(x -> names.get().equals("A\nc\n".replace(shown + "\n", "")));
+		}
 	}
 
 	@Test

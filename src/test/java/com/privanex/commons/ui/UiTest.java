@@ -29,6 +29,7 @@ class UiTest {
 		DataTableUtil util = DataTableUtil.getInstance();
 		assertEquals(3, util.getCurrentPageFromRequest(request));
 		assertEquals("start: 20, pageSize: 10", util.getDataLimit(request).toString());
+		assertEquals("start: 0, pageSize: 20", util.getDataLimit(new MockHttpServletRequest()).toString());
 
 		DataTable table = util.initDataTable("t", 95, 10, 3, "/list", "f", Arrays.asList("a"));
 		assertEquals("Page 3 of 10. Displaying 21 to 30 of 95", table.getPageHeader());
