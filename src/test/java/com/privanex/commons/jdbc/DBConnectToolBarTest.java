@@ -13,6 +13,7 @@ import java.sql.DriverManager;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
@@ -123,11 +124,7 @@ class DBConnectToolBarTest {
 		});
 		Gui.click(b, "Finish ||");
 		Gui.window(x -> x == w && !b.isShowing());
-		boolean found = false;
-		for (int i = 0; i < urls.getItemCount(); i++) {
-			found |= "jdbc:oracle:thin:@h:1521:D".equals(urls.getItemAt(i));
-		}
-		assertTrue(found);
+		assertTrue(Gui.edt(() -> ((DefaultComboBoxModel) urls.getModel()).getIndexOf("jdbc:oracle:thin:@h:1521:D") >= 0));
 
 		Gui.click(w, "Drivers Details");
 		Window d = Gui.window("JDBC Drivers Status !");

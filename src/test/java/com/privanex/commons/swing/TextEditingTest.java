@@ -325,7 +325,7 @@ class TextEditingTest {
 		Gui.edt(() -> { bar.queryList.setSelectedIndices(new int[] { 9, 2 }); });
 		Gui.click(w, "OK");
 		Gui.until(() -> !w.isShowing());
-		assertEquals("\n\n" + bar.queries[2] + "\n\n\n\n" + bar.queries[9] + "\n\n", pane.getText());
+		assertEquals("\n\n" + bar.queries[2] + "\n\n\n\n" + bar.queries[9] + "\n\n", Gui.edt(() -> pane.getText()));
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public final class Gui {
 	/**
 	 * Presses the button of the showing window with the title and waits until it has closed. It
 	 * first lets the window handle its shown event: a JOptionPane resets its value there, which
-	 * would undo a press made earlier.
+	 * would undo a press made earlier. It then lets the event thread finish what the press began.
 	 */
 	public static void press(String title, String text) {
 		press(window(title), text);
@@ -143,6 +143,8 @@ public final class Gui {
 		for (int i = 0; i < 500 && w.isShowing(); i++) {
 			pause(20);
 		}
+		edt(() -> {
+		});
 	}
 
 	/** Waits for a showing file chooser, picks the file in it and approves, as the user would. */
