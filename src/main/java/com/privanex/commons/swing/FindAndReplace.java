@@ -332,8 +332,8 @@ public class FindAndReplace extends JDialog
     }
 
     /**
-     * Replace the first occurrence of the find string in the
-     * destination text component with the string in the replace field.
+     * Replace the selected occurrence of the find string, or else the next one after the caret, in
+     * the destination text component with the string in the replace field.
      */
     private void replaceButtonAction()
     {
@@ -342,9 +342,9 @@ public class FindAndReplace extends JDialog
             replaceInCell();
             return;
         }
-        // Always replaces the first occurrence in the whole text, wherever the caret is, then
-        // selects the next match after the inserted text. Example: in "a-a", find "a", replace
-        // "bb" gives "bb-a" and then selects index 3.
+        // Replaces the match at the selection's start, or the next one after it, then selects the
+        // next match after the inserted text; an empty find string matches nothing. Example: in
+        // "a-a" with the caret at 0, find "a", replace "bb" gives "bb-a" and then selects index 3.
         try
         {
             repaint();
@@ -353,7 +353,7 @@ public class FindAndReplace extends JDialog
 
             String findString = findField.getText();
 
-            int ind = FindAndFindNext.indexOf(sbufer.toString(), findString, 0, false, matchCase.isSelected());
+            int ind = findString.isEmpty() ? -1 : FindAndFindNext.indexOf(sbufer.toString(), findString, textComponent.getSelectionStart(), false, matchCase.isSelected());
 
             textComponent.setCaretPosition(ind);
 
