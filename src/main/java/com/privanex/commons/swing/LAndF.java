@@ -11,9 +11,10 @@ import javax.swing.UIManager;
 public class LAndF
 {
 	/**
-	 * Guards the retry that is made when setting the look and feel fails.
+	 * Guards the retry that is made when setting the look and feel fails. It is shared, so the
+	 * nested instance that retries sees the retry already made.
 	 * */
-	public int attempt = 1;
+	public static int attempt = 1;
 
 	/**
 	 * Values 0 to 2 are used as indexes into the installed look and feel list, so which look each
@@ -74,12 +75,13 @@ public class LAndF
 		}
 		catch (NullPointerException npeee)
 		{
-			// attempt is an instance field, so the nested LAndF starts again at 1. The retry can
-			// recurse as long as the failure repeats and is stopped only by a stack overflow.
+			// The nested LAndF sees attempt at 2 and does not retry again; it is set back to 1
+			// after it, for the next look and feel.
 			if (attempt == 1)
 			{
 				attempt = attempt + 1;
 				new LAndF(jComponent, lookAndFeelValueConstant);
+				attempt = 1;
 			}
 		}
 		catch (Exception e)
@@ -88,6 +90,7 @@ public class LAndF
 			{
 				attempt = attempt + 1;
 				new LAndF(jComponent, lookAndFeelValueConstant);
+				attempt = 1;
 			}
 		}
 
