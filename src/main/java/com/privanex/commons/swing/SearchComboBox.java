@@ -22,9 +22,7 @@ public class SearchComboBox extends JPanel {
 	public JComboBox searchCombo;
 
 	public SearchComboBox() {
-		// This builds and discards a second instance, so the panel being constructed stays empty
-		// and its searchCombo stays null.
-		new SearchComboBox(null, null);
+		this(null, null);
 	}
 
 	public SearchComboBox(JTextPane textComponent, JTextField statusbar) {
@@ -66,9 +64,13 @@ public class SearchComboBox extends JPanel {
 			System.out.println("@@@@@@@@@@@@@@@@@  Point 1");
 			StringBuffer sbufer = new StringBuffer(s);
 			System.out.println("@@@@@@@@@@@@@@@@@  Point 2");
-			// indexOf returns -1 when the text is absent; any exception below, including null
-			// fields or empty selection, is swallowed silently.
+			// indexOf returns -1 when the text is absent, which is reported as not found; any
+			// exception below, including null fields or empty selection, is swallowed silently.
 			int ind = sbufer.toString().indexOf(findString);
+			if (ind < 0) {
+				statusbar.setText("  String \"" + findString + "\" not found");
+				return;
+			}
 			textComponent.setSelectionStart(ind);
 			textComponent.setSelectionEnd(ind + findString.length());
 			searchCombo.addItem(findString);
