@@ -65,7 +65,9 @@ public class ToolBarsAutoHide extends JCheckBoxMenuItem {
       }
        public void mouseExited(MouseEvent fe) {
         // Hides only while auto hide is selected; setToolBarVisible ignores the request otherwise.
-        setToolBarVisible(false);
+        // An exit onto one of the tool bar's own buttons leaves the pointer inside it and keeps it.
+        if (!toolBar.contains(fe.getPoint()))
+          setToolBarVisible(false);
       }
       public void mouseReleased(MouseEvent fe) {
 
