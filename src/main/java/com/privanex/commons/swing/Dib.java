@@ -83,9 +83,7 @@ public class Dib extends JFrame implements Runnable {
 
 	public Dib() {
 		
-		// This builds and shows a second, separate window; the frame being constructed here is
-		// never initialised or made visible.
-		new Dib("");
+		this("");
 
 	}
 
