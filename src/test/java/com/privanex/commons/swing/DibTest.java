@@ -120,6 +120,11 @@ class DibTest {
 	}
 
 	@Test
+	void browserBuiltWithoutPageIsTheWindowShown() {
+		assertTrue(Gui.edt(() -> new Dib()).isShowing());
+	}
+
+	@Test
 	void openBrowsesToLocalFile() throws Exception {
 		File page = new File(dir, "local.html");
 		Files.writeString(page.toPath(), "<html><body><p>page delta</p></body></html>");

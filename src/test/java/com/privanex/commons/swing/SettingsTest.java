@@ -137,6 +137,11 @@ class SettingsTest {
 	}
 
 	@Test
+	void lAndFRetriesABadIndexOnceOnly() {
+		Gui.edt(() -> new LAndF(new JFrame(), -1));
+	}
+
+	@Test
 	void toolBarAutoHide() throws Exception {
 		JMenuBar bar = new JMenuBar();
 		JToolBar tools = new JToolBar();
@@ -146,6 +151,10 @@ class SettingsTest {
 		mouse(tools, MouseEvent.MOUSE_EXITED);
 		assertFalse(tools.isVisible());
 		mouse(bar, MouseEvent.MOUSE_ENTERED);
+		assertTrue(tools.isVisible());
+		// leaving its background for one of its buttons, the pointer is still over the tool bar
+		Gui.edt(() -> tools.setSize(100, 30));
+		mouse(tools, MouseEvent.MOUSE_EXITED);
 		assertTrue(tools.isVisible());
 		Gui.edt(() -> item.setSelected(false));
 	}

@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -225,6 +226,26 @@ class TextEditingTest {
 	}
 
 	@Test
+	void replaceChangesTheSelectedMatchAndNothingForAnEmptyFind() {
+		JTextPane pane = new JTextPane();
+		pane.setText("abab xx ab");
+		Window replace = Gui.edt(() -> new FindAndReplace(pane));
+		Gui.edt(() -> {
+			pane.setCaretPosition(0);
+			field(replace, 0).setText("ab");
+			field(replace, 1).setText("Q");
+			Gui.button(replace, "Find Next (F3) ").doClick();
+			Gui.button(replace, "Find Next (F3) ").doClick();
+			Gui.button(replace, "Replace").doClick();
+		});
+		assertEquals("abQ xx ab", Gui.edt(() -> pane.getText()));
+		Gui.edt(() -> { field(replace, 0).setText(""); });
+		Gui.click(replace, "Replace");
+		Gui.press("Message", "OK");
+		assertEquals("abQ xx ab", Gui.edt(() -> pane.getText()));
+	}
+
+	@Test
 	void tablePopupFindsAndReplacesCells() {
 		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "a", "b" }, { "c", "d" } }, new Object[] { "x", "y" }));
 		JTextComponentPopup popup = Gui.edt(() -> new JTextComponentPopup(table));
@@ -387,6 +408,10 @@ class TextEditingTest {
 		Gui.edt(() -> { combo.searchCombo.setSelectedItem("def"); });
 		assertEquals(List.of(8, 11), List.of(pane.getSelectionStart(), pane.getSelectionEnd()));
 		assertTrue(status.getText().contains("position 8"), status.getText());
+		Gui.edt(() -> { combo.searchCombo.setSelectedItem("xyz"); });
+		assertEquals(List.of(8, 11), List.of(pane.getSelectionStart(), pane.getSelectionEnd()));
+		assertTrue(status.getText().contains("not found"), status.getText());
+		assertEquals(1, Gui.all(Gui.edt(() -> new SearchComboBox()), JComboBox.class, c -> true).size());
 	}
 
 	@Test
