@@ -170,11 +170,12 @@ public class DynamicQueryBuilder {
 		return queryPart.toString();
 	}
 	
-	// Quotes the value for =, LIKE and NOT LIKE and adds wildcards by search type
+	// Quotes the value for =, !=, LIKE and NOT LIKE and adds wildcards by search type;
+	// IS NULL and IS NOT NULL take no value
 	public String getQuryParamValueSql(String operator, String paramValue, SearchFilterType searchType) {
 
 		StringBuilder queryPart = new StringBuilder();
-		if (operator.equals("=") || operator.equalsIgnoreCase("like")
+		if (operator.equals("=") || operator.equals("!=") || operator.equalsIgnoreCase("like")
 				|| operator.equalsIgnoreCase("not like")) {
 			queryPart.append(" '");
 			if (searchType.equals(SearchFilterType.any_terms)
@@ -191,7 +192,7 @@ public class DynamicQueryBuilder {
 
 			queryPart.append("' ");
 
-		} else {			
+		} else if (!operator.equalsIgnoreCase("is null") && !operator.equalsIgnoreCase("is not null")) {
 			queryPart.append(paramValue);
 		}
 		

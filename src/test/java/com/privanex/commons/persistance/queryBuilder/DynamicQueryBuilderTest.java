@@ -39,6 +39,12 @@ class DynamicQueryBuilderTest {
 	}
 
 	@Test
+	void notEqualQuotesItsValueAndIsNullTakesNone() {
+		assertEquals(" and NAME != 'O''Brien' ", qb.getCondition("and", "NAME", "!=", "O'Brien", "", false));
+		assertEquals(" and NAME IS NULL", qb.getCondition("and", "NAME", "IS NULL", "x", "", false));
+	}
+
+	@Test
 	void dateValueIsAnUnquotedTimestampExpression() {
 		Calendar c = new GregorianCalendar(2024, Calendar.MARCH, 5, 6, 7, 8);
 		assertEquals(" and TIMESTAMP( D ) = timestamp('2024-03-05 06:07:08') ",
