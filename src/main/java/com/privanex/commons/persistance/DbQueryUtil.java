@@ -83,9 +83,10 @@ public class DbQueryUtil {
 	public List<List<String>> getData(Connection connection, String query) throws DALException, SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{		
 				
 		if (connection != null && !connection.isClosed()){
-    		Statement stmt = connection.createStatement();
-    		ResultSet rs = stmt.executeQuery(query);
-    		return getResultSetAsCollection(rs);
+    		try (Statement stmt = connection.createStatement()) {
+    			ResultSet rs = stmt.executeQuery(query);
+    			return getResultSetAsCollection(rs);
+    		}
     	}else{
     		throw new DALException("Unable to connect to the Database.");
     	}
@@ -94,11 +95,12 @@ public class DbQueryUtil {
 	public List<List<String>> getData(Connection connection, SelectQuery selectQuery) throws DALException, SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{				
 				
 		if (connection != null && !connection.isClosed()){
-    		PreparedStatement stmt = connection.prepareStatement(selectQuery.getSqlQuery());
-    		//add the parameters
-    		setPreparedStatmentParameters(stmt, selectQuery);
-    		ResultSet rs = stmt.executeQuery();
-    		return getResultSetAsCollection(rs);
+    		try (PreparedStatement stmt = connection.prepareStatement(selectQuery.getSqlQuery())) {
+    			//add the parameters
+    			setPreparedStatmentParameters(stmt, selectQuery);
+    			ResultSet rs = stmt.executeQuery();
+    			return getResultSetAsCollection(rs);
+    		}
     	}else{
     		throw new DALException("Unable to connect to the Database.");
     	}
@@ -106,11 +108,12 @@ public class DbQueryUtil {
 	
 	public long getData(Connection connection, CountQuery countQuery) throws DALException, SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{	
 		if (connection != null && !connection.isClosed()){
-    		PreparedStatement stmt = connection.prepareStatement(countQuery.getSqlQuery());
-    		//add the parameters
-    		setPreparedStatmentParameters(stmt, countQuery);
-    		ResultSet rs = stmt.executeQuery();
-    		return new Long(getResultSetAsCollection(rs).get(1).get(0));
+    		try (PreparedStatement stmt = connection.prepareStatement(countQuery.getSqlQuery())) {
+    			//add the parameters
+    			setPreparedStatmentParameters(stmt, countQuery);
+    			ResultSet rs = stmt.executeQuery();
+    			return new Long(getResultSetAsCollection(rs).get(1).get(0));
+    		}
     	}else{
     		throw new DALException("Unable to connect to the Database.");
     	}
@@ -157,19 +160,20 @@ public class DbQueryUtil {
 	public String getDataAsString(Connection connection, String query) throws DALException, SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{		
 				
 		if (connection != null && !connection.isClosed()){
-    		Statement stmt = connection.createStatement();
-    		ResultSet rs = stmt.executeQuery(query);
-    		List<String> columnNames = getColumnNames(rs);
-    		List<List<String>> dataList = new ArrayList<List<String>>();    	
-        	dataList.add(columnNames); //1st row of the list will hold columnNames
-        	String result = null;
-        	while(rs.next()){   
-        		for (int i = 0; i < 1; i++)    	        
-        	    	{    	        	
-        				result = rs.getString(columnNames.get(0));
-        	    	}
-        	}
-        	return result;
+    		try (Statement stmt = connection.createStatement()) {
+	    		ResultSet rs = stmt.executeQuery(query);
+	    		List<String> columnNames = getColumnNames(rs);
+	    		List<List<String>> dataList = new ArrayList<List<String>>();    	
+	        	dataList.add(columnNames); //1st row of the list will hold columnNames
+	        	String result = null;
+	        	while(rs.next()){   
+	        		for (int i = 0; i < 1; i++)    	        
+	        	    	{    	        	
+	        				result = rs.getString(columnNames.get(0));
+	        	    	}
+	        	}
+	        	return result;
+    		}
     	}else{
     		throw new DALException("Unable to connect to the Database.");
     	}
@@ -194,13 +198,14 @@ public class DbQueryUtil {
 	
 	public Long getRowsCount(Connection connection, String query) throws DALException, SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{
 		if (connection != null && !connection.isClosed()){
-			Statement stmt = connection.createStatement();
-    		ResultSet rs = stmt.executeQuery(query);
-    		Long rows = 0L;
-    		if (rs.next()) {
-    		    rows = rs.getLong(1);
+			try (Statement stmt = connection.createStatement()) {
+    			ResultSet rs = stmt.executeQuery(query);
+    			Long rows = 0L;
+    			if (rs.next()) {
+    			    rows = rs.getLong(1);
+    			}
+    			return rows;
     		}
-    		return rows;
     	}else{
     		throw new DALException("Unable to connect to the Database.");
     	}
@@ -230,8 +235,9 @@ public class DbQueryUtil {
 	
 	public List<String> getColumnNames(Connection connection, String query) throws SQLException, IllegalAccessException, InstantiationException, ClassNotFoundException{
 		if (connection != null && !connection.isClosed()){
-    		Statement stmt = connection.createStatement();    		
-    		return getColumnNames(stmt.executeQuery(query));
+    		try (Statement stmt = connection.createStatement()) {
+    			return getColumnNames(stmt.executeQuery(query));
+    		}
     	}else{
     		throw new IllegalStateException("Unable to connect to the Database.");
     	}
@@ -272,9 +278,10 @@ public class DbQueryUtil {
 			query.append(StringUtils.join(colVals, ','));
 			query.append(");");    		    		
 			
-			Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement();
-			System.out.println("DbQueryUtil executing: " + query.toString());
-			return stmt.executeUpdate(query.toString());
+			try (Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement()) {
+				System.out.println("DbQueryUtil executing: " + query.toString());
+				return stmt.executeUpdate(query.toString());
+			}
 		}catch(Exception ex){
 			ex.printStackTrace();
 			throw new DALException(ex, ex.getMessage());
@@ -388,8 +395,7 @@ public class DbQueryUtil {
 	}
 	
 	public int update(String query) throws DALException{
-		try{    		
-			Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement();
+		try (Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement()) {
 			System.out.println("DbQueryUtil executing: " + query);
 			return stmt.executeUpdate(query);
 		}catch(Exception ex){
@@ -450,9 +456,10 @@ public class DbQueryUtil {
 			query.append("delete from ").append(tableName).append(" where ");
 			query.append(StringUtils.join(conditions, " and "));
 			
-			Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement();
-			System.out.println("DbQueryUtil executing: " + query.toString());
-			return stmt.executeUpdate(query.toString());
+			try (Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement()) {
+				System.out.println("DbQueryUtil executing: " + query.toString());
+				return stmt.executeUpdate(query.toString());
+			}
 		}catch(Exception ex){
 			throw new DALException(ex, ex.getMessage());
 		}
@@ -473,8 +480,7 @@ public class DbQueryUtil {
 	}
 	
 	public boolean execute(String query) throws DALException{
-		try{    		
-			Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement();
+		try (Statement stmt = DbConnectionUtil.getInstance().getConnection().createStatement()) {
 			System.out.println("DbQueryUtil executing: " + query);
 			return stmt.execute(query);
 		}catch(Exception ex){

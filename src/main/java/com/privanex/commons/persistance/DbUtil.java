@@ -19,9 +19,8 @@ public class DbUtil {
     }
 	
 	public boolean testQuery(String dataSourceUri, String username, String password, String driver, String query){
-		try{
-			Connection connection = DbConnectionUtil.getInstance().getConnection(dataSourceUri, username, password, driver);		
-			Statement stmt = connection.createStatement();
+		try (Connection connection = DbConnectionUtil.getInstance().getConnection(dataSourceUri, username, password, driver);
+				Statement stmt = connection.createStatement()) {
 			stmt.executeQuery(query);
 			return true;
 		}catch(Exception e){

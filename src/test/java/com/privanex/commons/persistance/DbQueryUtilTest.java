@@ -16,9 +16,11 @@ import com.privanex.commons.persistance.queryBuilder.WhereClausePart;
 import com.privanex.commons.persistance.queryBuilder.WhereClauseStatmentDataType;
 import com.privanex.commons.ui.DataLimit;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,9 +68,31 @@ class DbQueryUtilTest {
 	}
 
 	@Test
-	void testQueryOpensItsOwnConnection() {
+	void readsCloseTheirStatements() throws Exception {
+		List<Statement> opened = new ArrayList<Statement>();
+		DBConnection.setConnection((Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+				(proxy, method, args) -> {
+					Object result = method.invoke(connection, args);
+					if (result instanceof Statement) {
+						opened.add((Statement) result);
+					}
+					return result;
+				}));
+		db.getData("select * from T");
+		assertTrue(db.isRowExists(null, "T", Map.of("ID", "1")));
+		assertEquals(2, opened.size());
+		for (Statement statement : opened) {
+			assertTrue(statement.isClosed());
+		}
+	}
+
+	@Test
+	void testQueryOpensItsOwnConnection() throws Exception {
+		String sessions = "select count(*) from information_schema.sessions";
+		Long before = db.getRowsCount(connection, sessions);
 		assertTrue(DbUtil.getInstance().testQuery(URL, "sa", "", "org.h2.Driver", "select 1"));
 		assertFalse(DbUtil.getInstance().testQuery(URL, "sa", "", "org.h2.Driver", "select from nowhere"));
+		assertEquals(before, db.getRowsCount(connection, sessions));
 	}
 
 	private static List<WhereClausePart> nameIsOBrien() {
