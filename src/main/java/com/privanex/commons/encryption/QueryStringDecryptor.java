@@ -54,6 +54,9 @@ public class QueryStringDecryptor {
 		System.out.println(">>>>QueryStringDecryptor.normalizeQueryString request.getQueryString()="+request.getQueryString());
 
 		String queryString = decryptQuerString(request.getParameter("tempId"));
+		if (queryString == null) {
+			return;
+		}
 
 		String[] allParams = queryString.split("&");
 		SysOut.getInstance();

@@ -33,4 +33,12 @@ class EncryptionHelperTest {
 		assertEquals("1", request.getAttribute("a"));
 		assertEquals("2", request.getAttribute("b"));
 	}
+
+	@Test
+	void undecryptableQueryStringSetsNoAttributes() {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setParameter("tempId", "abc");
+		QueryStringDecryptor.getInstance().normalizeQueryString(request);
+		assertFalse(request.getAttributeNames().hasMoreElements());
+	}
 }
