@@ -37,9 +37,9 @@ public class MessageBoxUtil {
 	    		html.append(messageBox.getMessage());
 	    		html.append("\n</div>");
 	    		html.append("\n</div>");
+	    		html.append("\n</div>");
 	    	}
 	    	///////End - message
-	    	html.append("\n</div>");
     		html.append("\n</div>");
     	}
     	

@@ -42,6 +42,8 @@ class UiTest {
 		String box = MessageBoxUtil.getInstance().getHtml(new MessageBox("T", "m", 0));
 		assertTrue(box.contains("pageHeading\">T"));
 		assertTrue(box.contains("<div class=\"errorMessage\">m"));
+		String titleOnly = MessageBoxUtil.getInstance().getHtml(new MessageBox("T", null, 0));
+		assertEquals(titleOnly.split("<div", -1).length, titleOnly.split("</div>", -1).length);
 
 		String table = UiUtil.getInstance().getTableHtml(Arrays.asList(Arrays.asList("h"), Arrays.asList("c")));
 		assertTrue(table.contains("<th>h</th>") && table.contains("<td>c</td>"));
