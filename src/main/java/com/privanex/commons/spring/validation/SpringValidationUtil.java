@@ -104,6 +104,7 @@ public class  SpringValidationUtil{
 			return false;
 		} else if (!FileUtils.getInstance().isFilePicture(commandPropertyValue)) {
 			logger.debug("validateFilePicture file is not valid.");
+			errors.rejectValue(commandProperty, commandName + "." + commandProperty,ValidationMessageUtil.getInstance().getRequiredFieldMessage(commandUserFriendlyName));
 			return false;
 		}
 		return true;

@@ -57,4 +57,11 @@ class SpringValidationUtilTest {
 		assertFalse(v.validatePicture(errors, "form", "p", new MockMultipartFile("p", "a.txt", "text/plain", new byte[] { 1 }), "P"));
 		assertEquals(Arrays.asList("p"), errors.getFieldErrors().stream().map(e -> e.getField()).collect(Collectors.toList()));
 	}
+
+	@Test
+	void missingPictureIsRejected() {
+		Errors errors = errors();
+		assertFalse(v.validatePicture(errors, "form", "p", null, "P"));
+		assertEquals("p:P  is Required Field.", messages(errors));
+	}
 }
