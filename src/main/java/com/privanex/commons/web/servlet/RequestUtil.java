@@ -116,7 +116,6 @@ public class RequestUtil
 	        buffer.append(line);
 	    }
 	    String data = buffer.toString();
-	    System.out.println(data);
 	    Map<String, String>  payload = new HashMap<>();
 	    String[] payloadItems = data.split("&");
 	    for(String payloadItem : payloadItems ) {

@@ -2,10 +2,13 @@ package com.privanex.commons.web.servlet;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.privanex.commons.web.URLHistory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Map;
@@ -32,6 +35,21 @@ class RequestUtilTest {
 		MockHttpServletRequest post = new MockHttpServletRequest();
 		post.setContent("a=1&b=&c".getBytes());
 		assertEquals(Map.of("a", "1", "b", "", "c", ""), RequestUtil.getRequestPayload(post));
+	}
+
+	@Test
+	void payloadIsNotPrinted() throws Exception {
+		MockHttpServletRequest post = new MockHttpServletRequest();
+		post.setContent("user=a&password=secret".getBytes());
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			assertEquals("secret", RequestUtil.getRequestPayload(post).get("password"));
+		} finally {
+			System.setOut(old);
+		}
+		assertFalse(out.toString().contains("secret"));
 	}
 
 	@Test
