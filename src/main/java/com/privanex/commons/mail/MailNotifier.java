@@ -68,9 +68,7 @@ public static MailNotifier getInstance() {
 	      Properties p=new Properties();
 	      p.put("mail.host",mailHost);
 	      p.put("mail.user",mailUser);	      
-	      // getDefaultInstance returns the JVM-wide default session, so the first caller's
-	      // properties apply to later callers in the same JVM.
-	      session = Session.getDefaultInstance(p, null); 	      
+	      session = Session.getInstance(p, null);
 	      logger.debug("send Before Sending Mail: Done Session NULL");
 	    } 
 	  }

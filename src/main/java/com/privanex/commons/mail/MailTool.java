@@ -98,10 +98,7 @@ public class MailTool
             Transport.send(message);
             result = true;            
         } catch (Exception e) {
-        	// The error is logged only when debug is enabled, so with debug off a failed send
-        	// leaves no log entry.
-        	if (log.isDebugEnabled()) 
-				log.error("MailTool -> unable to send mail: " + e);	  				
+        	log.error("MailTool -> unable to send mail: " + e);
         }
         
         // Logs "mail send!" whether or not the send succeeded.

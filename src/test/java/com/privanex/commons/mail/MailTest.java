@@ -1,8 +1,10 @@
 package com.privanex.commons.mail;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -20,6 +22,11 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.naming.Context;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -97,6 +104,31 @@ class MailTest {
 		notifier.send("a@localhost", "b@localhost", "Hi", "<b>x</b>");
 		assertNotNull(notifier.session);
 		assertTrue(greenMail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	void eachNotifierSendsToItsOwnHost() throws Exception {
+		new MailNotifier("127.0.0.1", "sender@localhost").send("a@localhost", null, "Hi", "<b>x</b>");
+		// nothing listens on 127.0.0.2
+		MailNotifier other = new MailNotifier("127.0.0.2", "sender@localhost");
+		assertThrows(Exception.class, () -> other.send("a@localhost", null, "Hi", "<b>x</b>"));
+	}
+
+	@Test
+	void failedMailToolSendIsLogged() {
+		List<LogEvent> events = new ArrayList<LogEvent>();
+		Logger logger = (Logger) LogManager.getLogger(MailTool.class);
+		AbstractAppender appender = new AbstractAppender("events", null, null, true, Property.EMPTY_ARRAY) {
+			public void append(LogEvent event) { events.add(event.toImmutable()); }
+		};
+		appender.start();
+		logger.addAppender(appender);
+		try {
+			assertFalse(MailTool.getInstance().sendMail("not an address", "b@localhost", "s", "t"));
+		} finally {
+			logger.removeAppender(appender);
+		}
+		assertEquals(1, events.size());
 	}
 
 	@Test
