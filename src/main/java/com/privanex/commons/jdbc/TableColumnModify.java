@@ -95,9 +95,8 @@ public class TableColumnModify extends JPanel
 
 			int confirmDT = JOptionPane.showConfirmDialog(this,new JScrollPane(panel, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS),"Select the datatype width and precision for the columns.",JOptionPane.OK_CANCEL_OPTION);
 
-			// Only an explicit Cancel stops here; closing the dialog returns CLOSED_OPTION and the
-			// updates still run.
-			if(confirmDT == JOptionPane.CANCEL_OPTION)
+			// Only OK goes on; Cancel and closing the dialog stop here.
+			if(confirmDT != JOptionPane.OK_OPTION)
 				return;
 
 			// Now execute the queries

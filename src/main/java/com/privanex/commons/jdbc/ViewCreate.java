@@ -57,8 +57,8 @@ public class ViewCreate extends JPanel{
 		String query = (viewCreateOption.isSelected() ? "CREATE OR REPLACE VIEW " : "CREATE VIEW ")+viewName+" AS \n"+selectQuery;
         TextEditorPro qed = new TextEditorPro(query);
         int confirm = JOptionPane.showConfirmDialog(this, qed, "Create view using statement!", JOptionPane.OK_CANCEL_OPTION);
-        // Two is CANCEL_OPTION; closing the dialog gives another value and still executes.
-        if (confirm == 2){
+        // Only OK goes on; Cancel and closing the dialog stop here.
+        if (confirm != JOptionPane.OK_OPTION){
     		return;
 		}
 		query = qed.getText();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -208,6 +209,30 @@ class DdlDialogsTest {
 				+ " WHERE TABLE_NAME = 'EMP' AND COLUMN_NAME = 'NAME'"));
 		assertTrue(QueryProcessDialog.processText.getText().contains("ALTER TABLE EMP MODIFY (SAL BOOLEAN )"),
 				QueryProcessDialog.processText.getText());
+	}
+
+	/** Closes the titled dialog with its window control instead of a button. */
+	static void closeWindow(String title) {
+		Window w = Gui.window(title);
+		Gui.pause(150);
+		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	@Test
+	void closingTheConfirmDialogRunsNoStatement() throws Exception {
+		Gui.Background<ViewCreate> view = Gui.background(() -> new ViewCreate(c, "EMP"));
+		Gui.click(Gui.window("Select..."), "|| Finish");
+		type("Please enter view name! View Name (Creating a new View!).", "V2");
+		closeWindow("Create view using statement!");
+		assertEquals(List.of(), drain(view));
+		assertNull(one("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_NAME = 'V2'"));
+
+		Gui.Background<TableColumnModify> modify = Gui.background(() -> new TableColumnModify(c, "EMP"));
+		Window wizard = Gui.window("Select...");
+		tick(wizard, "SAL");
+		Gui.click(wizard, "|| Finish");
+		closeWindow("Select the datatype width and precision for the columns.");
+		assertEquals(List.of(), drain(modify));
 	}
 
 	@Test
