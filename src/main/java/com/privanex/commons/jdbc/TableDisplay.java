@@ -165,9 +165,7 @@ public class TableDisplay extends JPanel implements Runnable {
 
 	/** Creates JToolbar and implement all actions */
 	public void setUpToolBar() {
-		Thread thread = new Thread(this);
-		thread.setPriority(Thread.NORM_PRIORITY);
-		thread.start();
+		run();
 	}
 
 	TextEditorPro	tedp	= new TextEditorPro("");

@@ -140,7 +140,7 @@ class RecordFormsTest {
 		ok("Edit and finalize the query.");
 		bg.get();
 		Window frame = Gui.window(w -> w instanceof JFrame && "DOWNLOADS".equals(Gui.title(w)));
-		// TableDisplay builds its grid on a thread of its own.
+		// Waits until the frame holds the grid.
 		List<JTable> grids = List.of();
 		for (int i = 0; i < 100 && grids.isEmpty(); i++, Gui.pause(100)) {
 			grids = Gui.all(frame, JTable.class, t -> true);

@@ -86,7 +86,7 @@ class TableDisplayTest {
 		assertEquals("SELECT * FROM DOWNLOADS ORDER BY ID", td.tedp.getText());
 
 		TableDisplay second = show(c, "SELECT * FROM DOWNLOADS WHERE ID = 1", true); // a second grid keeps its own query and status bar
-		StatusBar barA = Gui.find(td, StatusBar.class, b -> true), barB = Gui.find(second, StatusBar.class, b -> true);
+		StatusBar barA = Gui.find(td, StatusBar.class, b -> b.getParent() == td), barB = Gui.find(second, StatusBar.class, b -> b.getParent() == second);
 		Gui.edt(() -> {
 			t.changeSelection(0, 1, false, false);
 			t.setValueAt("ALPHA", 0, 1);
@@ -164,6 +164,16 @@ class TableDisplayTest {
 				perPage.setText("20");
 				perPage.postActionEvent();
 			});
+		}
+	}
+
+	@Test
+	void constructorBuildsTheSortableGridBeforeItReturns() {
+		for (int i = 0; i < 5; i++) {
+			assertEquals(List.of(3, true), Gui.edt(() -> {
+				JTable t = Gui.find(new TableDisplay(c, "DOWNLOADS", "SELECT * FROM DOWNLOADS", true), JTable.class, x -> true);
+				return List.of(t.getRowCount(), t.getRowSorter() != null);
+			}));
 		}
 	}
 
