@@ -57,8 +57,10 @@ Vector rows = new Vector();
 			sqlex.printStackTrace();
 		}
 		JList tables = new JList(rows);
-		// The confirm result is not checked, so cancel still goes on to read the selection.
 		int confirm=JOptionPane.showConfirmDialog(null,new JScrollPane(tables),"Select a table?!",JOptionPane.OK_CANCEL_OPTION);
+		// Cancel, closing the dialog or OK with nothing picked selects no table.
+		if(confirm != JOptionPane.OK_OPTION || tables.getSelectedValue() == null)
+			return "";
 		System.out.println(rs.toString());
 		String tableNameTemp = tables.getSelectedValue().toString();
 		// For "[EMP]" this yields "EMP": the first and last characters are dropped.

@@ -59,6 +59,12 @@ class SelectsTest {
 		Gui.edt(() -> Gui.find(w, JList.class, l -> true).setSelectedIndex(0));
 		Gui.click(w, "OK");
 		assertEquals("DOWNLOADS", pick.get());
+
+		for (String button : new String[] { "Cancel", "OK" }) {
+			Gui.Background<String> none = Gui.background(() -> new TableSelect().tableSelect(c));
+			Gui.press("Select a table?!", button);
+			assertEquals("", none.get());
+		}
 	}
 
 	@Test
