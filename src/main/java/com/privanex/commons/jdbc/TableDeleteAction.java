@@ -10,8 +10,8 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 /**
- * Modal dialog built around a table's selected columns; the constructor only logs the selection
- * and sets widths.
+ * Modal dialog built around a table's selected columns; the constructor removes them from the
+ * table's view.
  */
 public class TableDeleteAction extends JDialog
 {
@@ -36,15 +36,15 @@ public class TableDeleteAction extends JDialog
 		for(int i=0; i<selectedColumnsIndexes.length; i++)
 		{
 			System.out.println("Deleting column "+selectedColumnsIndexes[i]);
-			// The column is built from the loop counter, not the selected index, and is never
-			// added to the table.
-			TableColumn column  = new TableColumn(i);
+			// The selected indexes ascend, so each earlier removal moves this column one to the left.
+			TableColumn column  = table.getColumnModel().getColumn(selectedColumnsIndexes[i] - i);
 			System.out.println("Previous column width = "+column.getWidth());
 			// Width limits are applied in this order: width, maximum, minimum, preferred.
 			column.setWidth(130);
 			column.setMaxWidth(100);
 			column.setMinWidth(150);
 			column.setPreferredWidth(200);
+			table.removeColumn(column);
 		}
 	}
 

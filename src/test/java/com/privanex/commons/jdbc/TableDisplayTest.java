@@ -178,6 +178,17 @@ class TableDisplayTest {
 	}
 
 	@Test
+	void deleteActionRemovesTheSelectedColumns() {
+		JTable t = Gui.edt(() -> {
+			JTable x = new JTable(new Object[][] { { 1, "a", 2 } }, new Object[] { "ID", "SW_NAME", "PRICE" });
+			x.setColumnSelectionInterval(0, 1);
+			new TableDeleteAction(x);
+			return x;
+		});
+		assertEquals(List.of(1, "PRICE"), List.of(t.getColumnCount(), t.getColumnName(0)));
+	}
+
+	@Test
 	void withoutScrollingShowsAllRowsAndNoPaging() {
 		TableDisplay td = show(c, null, false);
 		assertEquals("beta", grid(td, 3).getValueAt(1, 1));
