@@ -2,6 +2,7 @@ package com.privanex.commons;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 
 /**
  * To run any batch commands and scripts, and also external programs.
@@ -33,6 +34,15 @@ public class CommandRunner {
 
 			logs.append("\nExecuting process...");
 			Process process = rt.exec(command);
+			// The error stream is read and dropped on its own thread, so a command that writes much
+			// to it cannot fill the pipe and block while the output below is read.
+			new Thread(() -> {
+				try {
+					process.getErrorStream().transferTo(OutputStream.nullOutputStream());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}).start();
 			logs.append("\nProcess started.");
 
 			logs.append("\nGetting input stream...");
