@@ -3,6 +3,7 @@ package com.privanex.commons.jobLog;
 import com.privanex.commons.io.WriteFileAsString;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class JobLogUtil {
@@ -25,11 +26,13 @@ public class JobLogUtil {
 	
 	/**
 	 * Any format other than FORMAT_HTML gives the text form, one "\n"-prefixed line per log. A
-	 * null list throws NullPointerException.
+	 * null list is shown as an empty one.
 	 */
 	public String getLogsForDisplay(List<JobLog> jobLogs, short format){
 		
 		StringBuilder logsPrint =  new StringBuilder("");	
+		if (jobLogs == null)
+			jobLogs = Collections.emptyList();
 		
 		if (format==FORMAT_HTML){
 			logsPrint.append("<ol>");

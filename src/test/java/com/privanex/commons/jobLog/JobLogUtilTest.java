@@ -24,4 +24,10 @@ class JobLogUtilTest {
 				.startsWith("The job has completed successfully."));
 		assertEquals("x1 2", new LogBuilder().append("x").append(1).append(new StringBuilder(" 2")).toString());
 	}
+
+	@Test
+	void noLogsCompleteSuccessfully() {
+		String html = JobLogUtil.getInstance().getJobCompletionStatusData(null, JobLogUtil.FORMAT_HTML, false);
+		assertTrue(html.startsWith("The job has completed successfully.") && html.endsWith("<ol></ol>"), html);
+	}
 }
