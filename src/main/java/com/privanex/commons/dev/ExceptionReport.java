@@ -25,7 +25,7 @@ public class ExceptionReport implements Serializable {
 	@Override
 	public String toString() {
 
-		String report = "ExceptionReport=[Message=" + getMessage() + ", Exception=" + exception.getMessage() + "]";
+		String report = "ExceptionReport=[Message=" + getMessage() + ", Exception=" + (exception == null ? null : exception.getMessage()) + "]";
 
 		return report;
 	}

@@ -258,7 +258,7 @@ public class SysOut {
 				logger.debug(error.getException());
 				logger.debug("** ERROR REPORT END **");
 			}else{
-				logger.error(error.getMessage() + " " + error.getException().getMessage());
+				logger.error(error.getMessage() + " " + (error.getException() == null ? null : error.getException().getMessage()));
 			}
 		}
 

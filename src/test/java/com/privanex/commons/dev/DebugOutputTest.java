@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.validation.BeanPropertyBindingResult;
@@ -27,6 +28,13 @@ class DebugOutputTest {
 		}
 		String s = out.toString();
 		assertTrue(s.contains("call sp( 1, a );"), s);
+	}
+
+	@Test
+	void reportWithOnlyAMessagePrintsAndLogs() {
+		ExceptionReport report = new ExceptionReport("no exception");
+		SysOut.print(Set.of(report));
+		assertTrue(report.toString().contains("Message=no exception"), report.toString());
 	}
 
 	@Test
