@@ -8,10 +8,6 @@ import java.io.IOException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-/**
- * Shares the single instance's fileText field between calls, so concurrent reads overwrite each
- * other's result.
- */
 public class ReadAFileAsString {
 	
 		 private static final ReadAFileAsString instance = new ReadAFileAsString();
@@ -20,12 +16,11 @@ public class ReadAFileAsString {
 	          return instance;
 	     }
 		static Logger logger = LogManager.getLogger(ReadAFileAsString.class); 
-		private String fileText = "";
 
 	  
 	public String readAFileAsString(String fileName){
 		logger.debug("readAFileAsString readAFileAsString");
-		fileText = "";
+		String fileText = "";
 	    try{
 	    	DataInputStream input = new DataInputStream(new FileInputStream(fileName));
 			logger.debug("readAFileAsString readAFileAsString input stream got");

@@ -41,6 +41,15 @@ class FileIoTest {
 	}
 
 	@Test
+	void concurrentReadsKeepTheirOwnText() throws Exception {
+		String a = Files.writeString(tmp.resolve("a.txt"), "a".repeat(10000)).toString();
+		String b = Files.writeString(tmp.resolve("b.txt"), "b".repeat(10000)).toString();
+		Gui.Background<String> other = Gui.background(() -> ReadAFileAsString.getInstance().readAFileAsString(b));
+		assertEquals("a".repeat(10000), ReadAFileAsString.getInstance().readAFileAsString(a));
+		assertEquals("b".repeat(10000), other.get());
+	}
+
+	@Test
 	void foldersWordsAndRename() throws Exception {
 		File d = tmp.resolve("d").toFile();
 		new File(d, "a").mkdirs();
