@@ -146,12 +146,12 @@ public class ListUtils<E> {
         compareProperty);
 
     try {
-      // if either list is empty return listA
+      // if either list is empty the intersection is empty
       if ( (listA == null || listA.size() == 0) || (listB == null || listB.size() == 0)) {
         logger.debug("getListAMinusListB listA == null || listA.size() == 0 ||" +
                          "listB == null || listB.size() == 0");
         logger.debug("getListAMinusListB returning null");
-        return listA;
+        return new ArrayList();
       }
 
       // get a class of the first obj in listA

@@ -34,6 +34,11 @@ class ListUtilsTest {
 	}
 
 	@Test
+	void intersectionWithAnEmptyListIsEmpty() {
+		assertEquals(List.of(), ListUtils.getInstance().getListAIntersectionListB(objects(1, 2), objects(), "id"));
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	void splitReverseAndConversions() {
 		ListUtils<Integer> u = ListUtils.getInstance();
