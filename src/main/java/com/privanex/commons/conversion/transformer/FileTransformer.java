@@ -154,11 +154,14 @@ public class FileTransformer {
 		}
 	}
 
-	public void convertImageFile(String sourceFile, String destFile, Integer conversion) {
+	public boolean convertImageFile(String sourceFile, String destFile, Integer conversion) {
 		// -1 means no color space conversion.
-		convertImageFile( sourceFile,  destFile,  conversion, -1);
+		return convertImageFile( sourceFile,  destFile,  conversion, -1);
 	}
-	public void convertImageFile(String sourceFile, String destFile, Integer conversion, Integer colorSpace) {
+	/**
+	 * Returns true only when the image was written; a failure is logged and gives false.
+	 */
+	public boolean convertImageFile(String sourceFile, String destFile, Integer conversion, Integer colorSpace) {
 		logger.debug(".convertImageFile sourceFile=" + sourceFile);
 		logger.debug(".convertImageFile destFile=" + destFile);
 		try {
@@ -166,7 +169,7 @@ public class FileTransformer {
 			File output = new File(destFile);
 
 			// ImageIO.read returns null for an unreadable format, and the null image then fails in
-			// the filter or write, which the catch only logs.
+			// the filter or write, which the catch logs before returning false.
 			BufferedImage image = ImageIO.read(input);
 			// colorSpace is a ColorSpace.CS_* constant; -1 keeps the original colors
 			if(colorSpace != -1) {
@@ -183,30 +186,33 @@ public class FileTransformer {
 				rgb.createGraphics().drawImage(image, 0, 0, null);
 				image = rgb;
 			}
+			boolean written = false;
 			if (conversion.equals(CONVERT_TO_GIF)) {
 				logger.debug(".CONVERT_TO_GIF");
-				// The result of ImageIO.write is ignored.
-				ImageIO.write(image, "gif", output);
+				// ImageIO.write returns false when no writer fits the image.
+				written = ImageIO.write(image, "gif", output);
 			} else if (conversion.equals(CONVERT_TO_JPG)) {
 				logger.debug(".CONVERT_TO_JPG");
-				ImageIO.write(image, "jpg", output);
+				written = ImageIO.write(image, "jpg", output);
 			} else if (conversion.equals(CONVERT_TO_PNG)) {
 				logger.debug(".CONVERT_TO_PNG");
-				ImageIO.write(image, "png", output);
+				written = ImageIO.write(image, "png", output);
 			} else if (conversion.equals(CONVERT_TO_BMP)) {
 				// Unlike the other formats this branch logs nothing before writing.
-				ImageIO.write(image, "bmp", output);
+				written = ImageIO.write(image, "bmp", output);
 			}
 
 			logger.debug(".convert Done Converted.");
+			return written;
 
 		} catch (Exception e) {
 			logger.debug(".convert Exception " + e);
 			e.printStackTrace();
+			return false;
 		}
 	}
 
-	public void convertHtmlToImage(Dimension convertedImageDimension, String html, String outputFilePath) {
+	public boolean convertHtmlToImage(Dimension convertedImageDimension, String html, String outputFilePath) {
 		JEditorPane pane = new JEditorPane();
 		pane.setEditable(false);
 		pane.setContentType("text/html");
@@ -225,10 +231,11 @@ public class FileTransformer {
 		// The graphics are disposed only after painting, since the image holds the result.
 		g.dispose();
 		try {
-			// Write errors are swallowed, so the caller gets no sign that the file is missing.
-			ImageIO.write(image, "png", new File(outputFilePath));
+			// A write error gives false, the sign that the file is missing.
+			return ImageIO.write(image, "png", new File(outputFilePath));
 		} catch (IOException e) {
 			// Todo log exception
+			return false;
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.privanex.commons.conversion.transformer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -48,6 +49,16 @@ class FileTransformerTest {
 		FileTransformer.getInstance().convertImageFile(jpg.getPath(), gif.getPath(), 1, ColorSpace.CS_GRAY);
 		Color c = new Color(ImageIO.read(gif).getRGB(5, 5));
 		assertTrue(c.getRed() == c.getGreen() && c.getGreen() == c.getBlue(), c.toString());
+	}
+
+	@Test
+	void failedWritesReturnFalse() throws Exception {
+		File png = tmp.resolve("t.png").toFile();
+		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+		FileTransformer t = FileTransformer.getInstance();
+		assertTrue(t.convertImageFile(png.getPath(), tmp.resolve("o.gif").toString(), 1));
+		assertFalse(t.convertImageFile(tmp.resolve("missing.png").toString(), tmp.resolve("m.gif").toString(), 1));
+		assertFalse(t.convertHtmlToImage(new Dimension(20, 20), "x", tmp.resolve("no/dir/h.png").toString()));
 	}
 
 	@Test
