@@ -73,10 +73,10 @@ public class XMLConvertor {
             if (classProperties.get(i).getValue() == null || classProperties.get(i).getValue().equals("")){
                 continue;
             } else {
-                // Names, types and values are concatenated without escaping, so a value containing
-                // "]]>" ends the CDATA section early.
+                // A "]]>" in the value is split over two CDATA sections, so it does not end the
+                // section early.
                 xml = xml + "\n\t<property name=\"" + classProperties.get(i).getName() + "\" type=\""
-                      + classProperties.get(i).getDataType() + "\"><![CDATA[" + classProperties.get(i).getValue() + "]]></property>";
+                      + classProperties.get(i).getDataType() + "\"><![CDATA[" + classProperties.get(i).getValue().toString().replace("]]>", "]]]]><![CDATA[>") + "]]></property>";
                 
             }
 

@@ -14,12 +14,21 @@ import com.privanex.commons.persistance.domain.DomainObject;
 
 class XMLConvertorTest {
 
+	private static Element property(String name) throws Exception {
+		String xml = XMLConvertor.getInstance().getXML(new DomainObject(name));
+		return (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getElementsByTagName("property").item(0);
+	}
+
 	@Test
 	void propertyValueIsWellFormedElementContent() throws Exception {
-		String xml = XMLConvertor.getInstance().getXML(new DomainObject("x < y"));
-		Element p = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getElementsByTagName("property").item(0);
+		Element p = property("x < y");
 		assertEquals("name", p.getAttribute("name"));
 		assertEquals("x < y", p.getTextContent());
+	}
+
+	@Test
+	void cdataEndInAValueStaysInTheText() throws Exception {
+		assertEquals("a]]>b", property("a]]>b").getTextContent());
 	}
 }
