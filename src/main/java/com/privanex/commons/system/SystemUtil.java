@@ -138,10 +138,10 @@ public class SystemUtil {
 			long totalMemory = Runtime.getRuntime().totalMemory();
 			System.out.println("Total memory (bytes): " + totalMemory);
 
-			// Integer arithmetic happens before the widening to double, so the percentage is
-			// truncated; for example 300 free of 1000 max gives 30.0, and 305 free also gives
-			// 30.0.
-			double f = freeMemory * 100 / maxMemory;
+			// Free memory counts the free part of the heap plus the part not yet allocated. Integer
+			// arithmetic happens before the widening to double, so the percentage is truncated; for
+			// example 300 free of 1000 max gives 30.0, and 305 free also gives 30.0.
+			double f = (freeMemory + maxMemory - totalMemory) * 100 / maxMemory;
 			// Rows of cells for UiUtil: a header row, one row per figure, then a last row holding
 			// the percentage in its fourth cell.
 			List<List<String>> list = new ArrayList<List<String>>();
