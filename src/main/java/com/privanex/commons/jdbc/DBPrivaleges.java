@@ -56,9 +56,8 @@ public class DBPrivaleges extends JPanel {
         // The dialog blocks until closed, so everything below runs inside the constructor after
         // the user answers.
         int confirm = JOptionPane.showConfirmDialog(null, new JScrollPane(this), "Priveleges", JOptionPane.OK_CANCEL_OPTION);
-        // Only an explicit Cancel stops here; closing the dialog returns CLOSED_OPTION and carries
-        // on to build the statement.
-        if (confirm == JOptionPane.CANCEL_OPTION) {
+        // Only OK carries on to build the statement; Cancel or closing the dialog stops here.
+        if (confirm != JOptionPane.OK_OPTION) {
             return;
         }
         String query = "";
@@ -80,7 +79,7 @@ public class DBPrivaleges extends JPanel {
         // gets executed.
         TextEditorPro qed = new TextEditorPro(query);
         int confirmf = JOptionPane.showConfirmDialog(null, qed, "Priveleges", JOptionPane.OK_CANCEL_OPTION);
-        if (confirmf == JOptionPane.CANCEL_OPTION) {
+        if (confirmf != JOptionPane.OK_OPTION) {
             return;
         }
         try {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -289,6 +290,22 @@ class DdlDialogsTest {
 		assertEquals("1", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
 		assertEquals("REVOKE  CREATE TABLE FROM U1", privileges(DBPrivaleges.REVOKE_PRIVILEGE, "REVOKE SELECT ON EMP FROM U1"));
 		assertEquals("0", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
+	}
+
+	@Test
+	void closingThePrivilegesReviewRunsNothing() throws Exception {
+		sql("CREATE USER U1 PASSWORD 'x'");
+		JTextField status = new JTextField();
+		Gui.Background<DBPrivaleges> task = Gui.background(() -> new DBPrivaleges(c, status, DBPrivaleges.GRANT_PRIVILEGE));
+		type("Priveleges", "U1");
+		TextEditorPro ed = editor("Priveleges");
+		Gui.edt(() -> ed.setText("GRANT SELECT ON EMP TO U1"));
+		Window w = Gui.window("Priveleges");
+		Gui.pause(150);
+		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		task.get();
+		assertEquals("0", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
+		assertEquals("", status.getText());
 	}
 
 	/** Ticks CREATE TABLE for U1, returns the built statement and runs the edited one instead. */
