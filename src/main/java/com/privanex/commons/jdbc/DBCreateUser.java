@@ -43,14 +43,14 @@ public class DBCreateUser extends JPanel {
 		int confirm = JOptionPane.showConfirmDialog(this,this,"Enter information for new user.",JOptionPane.OK_CANCEL_OPTION);
 		if(confirm == JOptionPane.OK_OPTION){
 			
-			// Both fields are placed into the SQL unquoted, so a name or password with spaces or
-			// quotes changes the statement.
-			String query = "CREATE USER "+uNameF.getText()+" IDENTIFIED BY "+uPassF.getText();
 			try{
 				//Get the metadata of the connection to be used
 				connection.getMetaData();
 				//Statement select
 				Statement statement = connection.createStatement();
+				// Both fields are quoted as identifiers where needed, so spaces or quotes stay part of
+				// the name or password.
+				String query = "CREATE USER "+statement.enquoteIdentifier(uNameF.getText(), false)+" IDENTIFIED BY "+statement.enquoteIdentifier(uPassF.getText(), false);
 				//Execute the query
 				int result = statement.executeUpdate(query);
 				//Check the result value

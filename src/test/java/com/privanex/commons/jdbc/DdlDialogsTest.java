@@ -329,12 +329,13 @@ class DdlDialogsTest {
 		Window w = Gui.window("Enter information for new user.");
 		Gui.edt(() -> {
 			Gui.find(w, JTextField.class, f -> !(f instanceof JPasswordField)).setText("U2");
-			Gui.find(w, JPasswordField.class, f -> true).setText("secret");
+			Gui.find(w, JPasswordField.class, f -> true).setText("my secret");
 		});
 		Gui.press("Enter information for new user.", "OK");
 		Gui.press("New user created!", "OK");
 		task.get();
 		assertEquals("1", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = 'U2'"));
+		DriverManager.getConnection("jdbc:h2:mem:i5ddl", "U2", "my secret").close();
 	}
 
 	@Test
