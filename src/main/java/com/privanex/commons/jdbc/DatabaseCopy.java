@@ -66,11 +66,10 @@ public class DatabaseCopy extends JPanel {
             JOptionPane.showMessageDialog(null, "Please enter a valid database name", "Invalid database Name!", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        // The name goes into the statement text unchanged, so it must already be a valid
-        // identifier for the target database.
-        String query = "CREATE DATABASE " + dbName;
         try {
             Statement statement = connection.createStatement();
+            // The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
+            String query = "CREATE DATABASE " + statement.enquoteIdentifier(dbName, false);
             int result = statement.executeUpdate(query);
             // Only -3, the JDBC EXECUTE_FAILED value, counts as failure here; every other count is
             // reported as success.

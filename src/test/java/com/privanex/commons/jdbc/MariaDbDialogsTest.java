@@ -81,6 +81,17 @@ class MariaDbDialogsTest {
 	}
 
 	@Test
+	void databaseCopyCreatesANameWithASpace() throws Exception {
+		c.createStatement().execute("DROP DATABASE IF EXISTS `jt copy`");
+		Gui.Background<DatabaseCopy> create = Gui.background(() -> new DatabaseCopy(c));
+		DdlDialogsTest.type("New Database Name", "jt copy");
+		Gui.press("Table Deleted!", "OK");
+		create.get();
+		assertTrue(catalogs().contains("jt copy"));
+		c.createStatement().execute("DROP DATABASE `jt copy`");
+	}
+
+	@Test
 	void describeTabListsDescribeRows() throws Exception {
 		Gui.Background<ShowInModalDialog> task = Gui.background(() -> new ShowInModalDialog(new TableDescribe(c, "EMP"), "EMP", 500, 400));
 		Window w = Gui.window("EMP");
