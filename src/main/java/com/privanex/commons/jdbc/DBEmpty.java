@@ -67,26 +67,30 @@ public class DBEmpty extends JPanel{
 				String tableNames [] = tsc.getAllTablesNames();
 				
 				//Now iterate through the tableNames array.
+				// Each table has its own try, so a table that throws is reported and the rest are still
+				// done; the completion message below is shown only when no table failed.
+				boolean failed = false;
 				if(delDataOnlyCheck.isSelected()){
-					// The try wraps the whole loop, so the first table that throws stops the rest,
-					// yet the completion message below is still shown.
-					try{
 					for(int i =0;i<tableNames.length;i++)
+					try{
 						new com.privanex.commons.jdbc.TableEmpty(connection, tableNames[i], false);
 					}catch(Exception e){
-						new com.privanex.commons.swing.ErrorReport(e, false);
+						new com.privanex.commons.swing.ErrorReport(e, true);
+						failed = true;
 					}
 				}else{
 					//Also delete the structure of the tables
-					try{
 					for(int i =0;i<tableNames.length;i++)
+					try{
 							new com.privanex.commons.jdbc.TableDelete(connection, tableNames[i], false);
 					}catch(Exception e){
-						new com.privanex.commons.swing.ErrorReport(e, false);
+						new com.privanex.commons.swing.ErrorReport(e, true);
+						failed = true;
 					}
 				}
 				//Display the process completion message
-				JOptionPane.showMessageDialog(null,"Database emptying process completed successfully.","Operation Completed!",JOptionPane.PLAIN_MESSAGE);
+				if(!failed)
+					JOptionPane.showMessageDialog(null,"Database emptying process completed successfully.","Operation Completed!",JOptionPane.PLAIN_MESSAGE);
 				
 		  }
 	}catch(Exception e){

@@ -101,8 +101,9 @@ public class TableDelete
 		}
 		catch(Exception sqlex)
 		{
-			// Any exception, SQL or otherwise, goes to the error report regardless of
-			// showMessages.
+			// Without messages the failure goes to the caller, which reports it; otherwise any
+			// exception, SQL or otherwise, goes to the error report.
+			if(!showMessages) throw new RuntimeException(sqlex);
 			new ErrorReport(sqlex, "Exception while deleting table.");
 			return ;
 		}

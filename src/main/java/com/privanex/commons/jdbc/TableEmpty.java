@@ -28,6 +28,9 @@ public class TableEmpty {
 		} catch (SQLException e) {
 			if (showMessages) {
 				new ErrorReport(e, "Exception while trucating and deleting records from table");
+			} else {
+				// Without messages the failure goes to the caller, which reports it.
+				throw new RuntimeException(e);
 			}
 		}
 	}

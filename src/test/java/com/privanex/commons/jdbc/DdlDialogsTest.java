@@ -150,6 +150,22 @@ class DdlDialogsTest {
 	}
 
 	@Test
+	void emptyDatabaseReportsTheTableThatFailsAndDoesTheRest() throws Exception {
+		Gui.Background<DBEmpty> data = Gui.background(() -> new DBEmpty(c));
+		Gui.press("Select Database Empty Options!", "OK");
+		List<String> titles = drain(data);
+		assertTrue(errorReported(titles) && !titles.contains("Operation Completed!"), titles.toString());
+		assertEquals("1|0", one("SELECT (SELECT COUNT(*) FROM DEPT) || '|' || (SELECT COUNT(*) FROM EMP) FROM DUAL"));
+
+		Gui.Background<DBEmpty> all = Gui.background(() -> new DBEmpty(c));
+		Window options = Gui.window("Select Database Empty Options!");
+		Gui.edt(() -> Gui.find(options, JRadioButton.class, b -> b.getText().startsWith("Delete the data and")).setSelected(true));
+		titles = drain(all);
+		assertTrue(errorReported(titles) && !titles.contains("Operation Completed!"), titles.toString());
+		assertNull(columns("EMP"));
+	}
+
+	@Test
 	void createTableFromGridCountsRowsAnewEachTime() throws Exception {
 		TableCreate panel = Gui.edt(() -> new TableCreate(c));
 		Gui.edt(() -> {
