@@ -239,8 +239,8 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				    }
 				    else if(datatype.equals("CHARACTER"))
 				    {
-				        // Only the first character is kept; an empty value throws and the column is
-				        // dropped.
+				        // Only the first character is kept; an empty value throws and is copied as text
+				        // by the catch below.
 				        String charValue = String.valueOf(rs.getString(i).charAt(0));
 				        dataSourceQuery = dataSourceQuery+"?,";
 				        params.add(charValue);
@@ -290,6 +290,9 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				    }
 				   }
 				   catch(Exception e){
+				       // A value its branch cannot convert keeps its placeholder and is copied as text.
+				       dataSourceQuery = dataSourceQuery+"?,";
+				       params.add(rs.getString(i));
 				   }
 				
 				   // One placeholder entry is stored per column of every row; sourceColsData is
