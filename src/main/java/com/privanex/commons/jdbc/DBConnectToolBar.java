@@ -708,6 +708,7 @@ public class DBConnectToolBar extends JToolBar {
 	 */
 	public void showSavePoints() {
 		ModifiedTableModel tableModel = new ModifiedTableModel();
+		table = new JTable(tableModel);
 		table.setBackground(Color.white);
 		table.setRowSelectionAllowed(true);
 		table.setRowHeight(30);

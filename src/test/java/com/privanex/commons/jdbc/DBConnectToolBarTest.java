@@ -104,6 +104,13 @@ class DBConnectToolBarTest {
 	}
 
 	@Test
+	void showSavePointsAddsItsTable() {
+		DBConnectToolBar tb = new DBConnectToolBar("SAVEPOINTS.DAT", false);
+		Gui.edt(() -> tb.showSavePoints());
+		assertEquals(1, Gui.all(tb, JTable.class, t -> true).size());
+	}
+
+	@Test
 	void buildUrlAndDriversDetails() throws Exception {
 		DBConnectToolBar tb = new DBConnectToolBar("BUILD.DAT", true);
 		Gui.Background<Object> login = openLogin(tb);
