@@ -37,9 +37,9 @@ public class TableDelete
 		this.connection = connection;
 		if(showMessages)
 		{
-			// Asks the user before dropping; only an explicit cancel stops the drop here.
+			// Asks the user before dropping; only OK goes on to the drop.
 			int confirm = JOptionPane.showConfirmDialog(null, "Are you sure you want to Delete the table "+tableName, "Table Name",JOptionPane.OK_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE);
-			if (confirm == JOptionPane.CANCEL_OPTION) return;
+			if (confirm != JOptionPane.OK_OPTION) return;
 		}
 		String query = "";
 		// A name that already starts with "DROP TABLE" is used as the full command unchanged;

@@ -92,6 +92,13 @@ class DdlDialogsTest {
 		Gui.press(w, "OK");
 	}
 
+	/** Closes the dialog with its window close button instead of a button of its own. */
+	static void closeWindow(String title) {
+		Window w = Gui.window(title);
+		Gui.pause(150);
+		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+	}
+
 	static TextEditorPro editor(String title) {
 		return Gui.find(Gui.window(title), TextEditorPro.class, e -> true);
 	}
@@ -262,6 +269,14 @@ class DdlDialogsTest {
 	}
 
 	@Test
+	void closingTheDropQuestionKeepsTheTable() throws Exception {
+		Gui.Background<TableDelete> task = Gui.background(() -> new TableDelete(c, "E2"));
+		closeWindow("Table Name");
+		task.get();
+		assertEquals("ID", columns("E2"));
+	}
+
+	@Test
 	void describeUtilityListsColumns() throws Exception {
 		TableModel m = Gui.edt(() -> Gui.find(new TableDescribeUtility(c, "EMP"), JTable.class, t -> true).getModel());
 		assertEquals(List.of("ID", "INTEGER", "32"), row(m, 0));
@@ -316,9 +331,7 @@ class DdlDialogsTest {
 		type("Priveleges", "U1");
 		TextEditorPro ed = editor("Priveleges");
 		Gui.edt(() -> ed.setText("GRANT SELECT ON EMP TO U1"));
-		Window w = Gui.window("Priveleges");
-		Gui.pause(150);
-		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		closeWindow("Priveleges");
 		task.get();
 		assertEquals("0", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
 		assertEquals("", status.getText());
