@@ -92,6 +92,13 @@ class DdlDialogsTest {
 		Gui.press(w, "OK");
 	}
 
+	/** Closes the dialog with its window close button instead of a button of its own. */
+	static void closeWindow(String title) {
+		Window w = Gui.window(title);
+		Gui.pause(150);
+		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+	}
+
 	static TextEditorPro editor(String title) {
 		return Gui.find(Gui.window(title), TextEditorPro.class, e -> true);
 	}
@@ -147,6 +154,22 @@ class DdlDialogsTest {
 		drain(all);
 		assertNull(columns("A8"));
 		assertNull(columns("B8"));
+	}
+
+	@Test
+	void emptyDatabaseReportsTheTableThatFailsAndDoesTheRest() throws Exception {
+		Gui.Background<DBEmpty> data = Gui.background(() -> new DBEmpty(c));
+		Gui.press("Select Database Empty Options!", "OK");
+		List<String> titles = drain(data);
+		assertTrue(errorReported(titles) && !titles.contains("Operation Completed!"), titles.toString());
+		assertEquals("1|0", one("SELECT (SELECT COUNT(*) FROM DEPT) || '|' || (SELECT COUNT(*) FROM EMP) FROM DUAL"));
+
+		Gui.Background<DBEmpty> all = Gui.background(() -> new DBEmpty(c));
+		Window options = Gui.window("Select Database Empty Options!");
+		Gui.edt(() -> Gui.find(options, JRadioButton.class, b -> b.getText().startsWith("Delete the data and")).setSelected(true));
+		titles = drain(all);
+		assertTrue(errorReported(titles) && !titles.contains("Operation Completed!"), titles.toString());
+		assertNull(columns("EMP"));
 	}
 
 	@Test
@@ -270,6 +293,14 @@ class DdlDialogsTest {
 	}
 
 	@Test
+	void closingTheDropQuestionKeepsTheTable() throws Exception {
+		Gui.Background<TableDelete> task = Gui.background(() -> new TableDelete(c, "E2"));
+		closeWindow("Table Name");
+		task.get();
+		assertEquals("ID", columns("E2"));
+	}
+
+	@Test
 	void describeUtilityListsColumns() throws Exception {
 		TableModel m = Gui.edt(() -> Gui.find(new TableDescribeUtility(c, "EMP"), JTable.class, t -> true).getModel());
 		assertEquals(List.of("ID", "INTEGER", "32"), row(m, 0));
@@ -316,6 +347,20 @@ class DdlDialogsTest {
 		assertEquals("0", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
 	}
 
+	@Test
+	void closingThePrivilegesReviewRunsNothing() throws Exception {
+		sql("CREATE USER U1 PASSWORD 'x'");
+		JTextField status = new JTextField();
+		Gui.Background<DBPrivaleges> task = Gui.background(() -> new DBPrivaleges(c, status, DBPrivaleges.GRANT_PRIVILEGE));
+		type("Priveleges", "U1");
+		TextEditorPro ed = editor("Priveleges");
+		Gui.edt(() -> ed.setText("GRANT SELECT ON EMP TO U1"));
+		closeWindow("Priveleges");
+		task.get();
+		assertEquals("0", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE GRANTEE = 'U1'"));
+		assertEquals("", status.getText());
+	}
+
 	/** Ticks CREATE TABLE for U1, returns the built statement and runs the edited one instead. */
 	private static String privileges(int operation, String edited) throws Exception {
 		JTextField status = new JTextField();
@@ -337,12 +382,13 @@ class DdlDialogsTest {
 		Window w = Gui.window("Enter information for new user.");
 		Gui.edt(() -> {
 			Gui.find(w, JTextField.class, f -> !(f instanceof JPasswordField)).setText("U2");
-			Gui.find(w, JPasswordField.class, f -> true).setText("secret");
+			Gui.find(w, JPasswordField.class, f -> true).setText("my secret");
 		});
 		Gui.press("Enter information for new user.", "OK");
 		Gui.press("New user created!", "OK");
 		task.get();
 		assertEquals("1", one("SELECT COUNT(*) FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = 'U2'"));
+		DriverManager.getConnection("jdbc:h2:mem:i5ddl", "U2", "my secret").close();
 	}
 
 	@Test
