@@ -234,13 +234,6 @@ class DdlDialogsTest {
 				QueryProcessDialog.processText.getText());
 	}
 
-	/** Closes the titled dialog with its window control instead of a button. */
-	static void closeWindow(String title) {
-		Window w = Gui.window(title);
-		Gui.pause(150);
-		Gui.edt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
-	}
-
 	@Test
 	void closingTheConfirmDialogRunsNoStatement() throws Exception {
 		Gui.Background<ViewCreate> view = Gui.background(() -> new ViewCreate(c, "EMP"));
