@@ -32,9 +32,10 @@ public class DBCreate extends JPanel{
 				return;
 		}
 		//Create create database query
-		String query = "CREATE DATABASE "+dbName; 
 		try{
 			Statement statement = connection.createStatement();
+			// The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
+			String query = "CREATE DATABASE "+statement.enquoteIdentifier(dbName, false);
 			int result = statement.executeUpdate(query);
 			// -3 is Statement.EXECUTE_FAILED; any other count, including 0, shows the success
 			// message.

@@ -37,9 +37,10 @@ public class DBDelete extends JPanel{
 		if(confirm != JOptionPane.YES_OPTION)
 				return;
 		//Create drop database query
-		String query = "DROP DATABASE "+dbName; 
 		try{
 			Statement statement = connection.createStatement();
+			// The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
+			String query = "DROP DATABASE "+statement.enquoteIdentifier(dbName, false);
 			int result = statement.executeUpdate(query);
 			// -3 is Statement.EXECUTE_FAILED; other counts are treated as success.
 			if(result==-3){

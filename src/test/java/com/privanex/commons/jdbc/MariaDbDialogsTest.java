@@ -68,16 +68,16 @@ class MariaDbDialogsTest {
 	@Test
 	void createAndDropDatabase() throws Exception {
 		Gui.Background<DBCreate> create = Gui.background(() -> new DBCreate(c));
-		DdlDialogsTest.type("New Database Name", "jt_new");
+		DdlDialogsTest.type("New Database Name", "jt new");
 		Gui.press("Database Deleted!", "OK");
 		create.get();
-		assertTrue(catalogs().contains("jt_new"));
+		assertTrue(catalogs().contains("jt new"));
 		Gui.Background<DBDelete> delete = Gui.background(() -> new DBDelete(c));
-		DdlDialogsTest.type("Database Name", "jt_new");
+		DdlDialogsTest.type("Database Name", "jt new");
 		Gui.press("Confirm!", "Yes");
 		Gui.press("Database Deleted!", "OK");
 		delete.get();
-		assertFalse(catalogs().contains("jt_new"));
+		assertFalse(catalogs().contains("jt new"));
 	}
 
 	@Test
