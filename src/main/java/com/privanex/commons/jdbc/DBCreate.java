@@ -37,9 +37,8 @@ public class DBCreate extends JPanel{
 			// The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
 			String query = "CREATE DATABASE "+statement.enquoteIdentifier(dbName, false);
 			int result = statement.executeUpdate(query);
-			// -3 is Statement.EXECUTE_FAILED; any other count, including 0, shows the success
-			// message.
-			if(result== -3){
+			// Any count other than EXECUTE_FAILED, including 0, shows the success message.
+			if(result== Statement.EXECUTE_FAILED){
 				Toolkit.getDefaultToolkit().beep();
 				JOptionPane.showMessageDialog(null,"Unable to create database.","Database Creation Failed!",JOptionPane.ERROR_MESSAGE);
 		  }

@@ -54,7 +54,7 @@ public class DBCreateUser extends JPanel {
 				//Execute the query
 				int result = statement.executeUpdate(query);
 				//Check the result value
-				if(result== -3){
+				if(result== Statement.EXECUTE_FAILED){
 					JOptionPane.showMessageDialog(null,"Unable create new user..","Operation Failed!",JOptionPane.ERROR_MESSAGE);
 			  }
 			  else

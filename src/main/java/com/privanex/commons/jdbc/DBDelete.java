@@ -42,8 +42,8 @@ public class DBDelete extends JPanel{
 			// The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
 			String query = "DROP DATABASE "+statement.enquoteIdentifier(dbName, false);
 			int result = statement.executeUpdate(query);
-			// -3 is Statement.EXECUTE_FAILED; other counts are treated as success.
-			if(result==-3){
+			// Counts other than EXECUTE_FAILED are treated as success.
+			if(result==Statement.EXECUTE_FAILED){
 				Toolkit.getDefaultToolkit().beep();
 				JOptionPane.showMessageDialog(null,"Unable to delete/drop database.","Database delete/drop Failed!",JOptionPane.ERROR_MESSAGE);
 		  }

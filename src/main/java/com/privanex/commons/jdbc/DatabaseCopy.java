@@ -71,9 +71,8 @@ public class DatabaseCopy extends JPanel {
             // The name is quoted as an identifier where needed, so spaces or quotes stay part of it.
             String query = "CREATE DATABASE " + statement.enquoteIdentifier(dbName, false);
             int result = statement.executeUpdate(query);
-            // Only -3, the JDBC EXECUTE_FAILED value, counts as failure here; every other count is
-            // reported as success.
-            if (result == -3) {
+            // Only EXECUTE_FAILED counts as failure here; every other count is reported as success.
+            if (result == Statement.EXECUTE_FAILED) {
                 Toolkit.getDefaultToolkit().beep();
                 JOptionPane.showMessageDialog(null, "Unable to create database.", "Database Creation Failed!", JOptionPane.ERROR_MESSAGE);
             } else {

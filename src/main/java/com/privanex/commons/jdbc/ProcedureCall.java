@@ -9,6 +9,7 @@ import java.awt.Toolkit;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -109,7 +110,7 @@ public class ProcedureCall extends JPanel {
 			int result = 20;
 			cstatement.execute();
 
-			if (result == -3) 
+			if (result == Statement.EXECUTE_FAILED) 
 			{
 				JOptionPane.showMessageDialog(
 					null,

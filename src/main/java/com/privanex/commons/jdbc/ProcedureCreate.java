@@ -91,10 +91,10 @@ public class ProcedureCreate extends JPanel {
 		try 
 		{
 			Statement statement = connection.createStatement();
-			// A DDL statement usually makes executeUpdate return 0, so any value except -3 shows
-			// success.
+			// A DDL statement usually makes executeUpdate return 0, so any value except
+			// EXECUTE_FAILED shows success.
 			int result = statement.executeUpdate(prcedureCreateQuery);
-			if (result == -3) 
+			if (result == Statement.EXECUTE_FAILED) 
 			{
 				JOptionPane.showMessageDialog(
 						null,

@@ -100,9 +100,8 @@ public class RecordDelete extends JPanel {
                 }
                 Statement statement = connection.createStatement();
                 int result = statement.executeUpdate(recordDeleteQuery);
-                // -3 matches Statement.EXECUTE_FAILED; any other count, including 0 rows, is
-                // reported as success.
-                if (result == -3) {
+                // Any count other than EXECUTE_FAILED, including 0 rows, is reported as success.
+                if (result == Statement.EXECUTE_FAILED) {
                     JOptionPane.showMessageDialog(null, "Unable to delete rows.", "Deletion Failed!", JOptionPane.ERROR_MESSAGE);
                 } else {
                     JOptionPane.showMessageDialog(null, "Rows deleted successfully ... ", "Deleted!", JOptionPane.INFORMATION_MESSAGE);

@@ -121,7 +121,7 @@ public class RecordUpdate extends JPanel{
 			int result = statement.executeUpdate(updateQuery);        
 			Statement statement1 = statement;
 			
-			if( result == -3 ){
+			if( result == Statement.EXECUTE_FAILED ){
 				if(showMessages){
 					Toolkit.getDefaultToolkit().beep();
 					JOptionPane.showMessageDialog(null, "Unable to update record(s).", "Record(s) Updation Failed!", JOptionPane.ERROR_MESSAGE);
