@@ -46,8 +46,8 @@ public class ProcedureCall extends JPanel {
 			
 			
 			
-			// A result of 0 is OK_OPTION; cancel or closing the dialog skips the call.
-			if (confirm == 0) {
+			// Cancel or closing the dialog skips the call.
+			if (confirm == JOptionPane.OK_OPTION) {
 				// Builds JDBC escape syntax; with name P1 and parameters 1,2 the text is "{CALL P1
 				// (1,2)}".
 				String query = "{CALL " + pNameField.getText() + " (" + paramField.getText() + ")}";
@@ -60,7 +60,7 @@ public class ProcedureCall extends JPanel {
 				
 				
 				// The edited text goes to a second instance that prepares and runs it.
-				if (confirm == 0) 
+				if (confirm == JOptionPane.OK_OPTION) 
 					new ProcedureCall(
 					connection,
 					qed.getText(),

@@ -32,9 +32,8 @@ public class ProcedureCreate extends JPanel {
 						"Edit and finalize the query.",
 						JOptionPane.OK_CANCEL_OPTION);
 			
-			// A result of 0 is OK_OPTION; the edited text is created through the three-argument
-			// constructor.
-			if (confirm == 0)
+			// The edited text is created through the three-argument constructor.
+			if (confirm == JOptionPane.OK_OPTION)
 			{
 				new ProcedureCreate(connection, ted.getText() ,true);
 			}

@@ -317,8 +317,7 @@ public class RecordByRecordNavigator extends JPanel {
         }
         int confirm = JOptionPane.showConfirmDialog(this, new JScrollPane(updatesPanel), "Please Specify the new values", JOptionPane.OK_CANCEL_OPTION);
 
-        // 0 is JOptionPane.OK_OPTION.
-        if (confirm == 0) {
+        if (confirm == JOptionPane.OK_OPTION) {
             new RecordUpdate(connection, tableName, labels, oldFieldsValues, newFieldsValues);
         }
 

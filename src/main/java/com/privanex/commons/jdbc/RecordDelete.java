@@ -52,10 +52,10 @@ public class RecordDelete extends JPanel {
         input.setMargin(new Insets(1, 5, 1, 5));
         add(input);
 
-        // The panel appears as the dialog message; 0 means OK was chosen.
+        // The panel appears as the dialog message.
         int confirm = JOptionPane.showConfirmDialog(this, this, "Select the columns to modify.", JOptionPane.OK_CANCEL_OPTION);
 
-        if (confirm == 0) {
+        if (confirm == JOptionPane.OK_OPTION) {
             // The value is added exactly as typed with no quoting, so text values need quotes
             // entered by the user or in the editing step. An empty value gives an incomplete WHERE
             // clause.
@@ -65,7 +65,7 @@ public class RecordDelete extends JPanel {
 
             confirm = JOptionPane.showConfirmDialog(this, qed, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
 
-            if (confirm == 0) {
+            if (confirm == JOptionPane.OK_OPTION) {
                 new RecordDelete(connection, qed.getText(), true);
             }
         }

@@ -216,7 +216,7 @@ public class RecordInsert extends JPanel{
 		TextEditorPro ted = new TextEditorPro(query);
 		int confirm = JOptionPane.showConfirmDialog(this, ted, "Edit and Finalize the Insert Query", JOptionPane.OK_CANCEL_OPTION);
 			
-		if(confirm == 0){
+		if(confirm == JOptionPane.OK_OPTION){
 			new RecordInsert(connection, ted.getText(), true);
 		}
 	}

@@ -59,13 +59,13 @@ public class RecordSearchSimple extends JPanel{
 		
 		int confirm = JOptionPane.showConfirmDialog(this, this, "Select the columns to modify.", JOptionPane.OK_CANCEL_OPTION);
 		
-		if(confirm == 0){
+		if(confirm == JOptionPane.OK_OPTION){
 									
 			String query = "SELECT * FROM " + tableName + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + " " + ((JComboBox)operatorsList).getSelectedItem().toString() + " '" + input.getText() + "'";			
 			TextEditorPro qed = new TextEditorPro(query);
 			confirm = JOptionPane.showConfirmDialog(this, qed, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
 			
-			if(confirm == 0){
+			if(confirm == JOptionPane.OK_OPTION){
 				new ShowInFrame(new TableDisplay(connection, tableName, qed.getText(), true), tableName);
 			}
 		}

@@ -80,14 +80,14 @@ public class RecordUpdate extends JPanel{
 		
 		int confirm = JOptionPane.showConfirmDialog(this, this, "Select the columns to modify.", JOptionPane.OK_CANCEL_OPTION);
 		
-		if(confirm == 0){
+		if(confirm == JOptionPane.OK_OPTION){
 									
 			String query = "UPDATE  " + tableName + " SET " + ((JComboBox)colsListCombo2).getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo2).getSelectedItem().toString(), input2.getText()) + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + " " + operatorsList.getSelectedItem().toString() + " " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo).getSelectedItem().toString(), input.getText());
 			
 			TextEditorPro ted = new TextEditorPro(query);
 			confirm = JOptionPane.showConfirmDialog(this, ted, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
 			
-			if(confirm == 0){
+			if(confirm == JOptionPane.OK_OPTION){
 				new RecordUpdate(connection, ted.getText(), true);
 			}
 		}
@@ -203,7 +203,7 @@ public class RecordUpdate extends JPanel{
 		TextEditorPro ted = new TextEditorPro(updateQuery);
 		int confirm = JOptionPane.showConfirmDialog(this, ted, "Edit the Update Query...", JOptionPane.OK_CANCEL_OPTION );
 			
-		if(confirm == 0)
+		if(confirm == JOptionPane.OK_OPTION)
 		{
 			new RecordUpdate(connection, ted.getText(), true);
 		}
