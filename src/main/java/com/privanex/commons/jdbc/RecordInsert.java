@@ -100,7 +100,7 @@ public class RecordInsert extends JPanel{
 			statusBar.messageField.setBackground((new Color(255, 200, 255)));  
     	
 			//code here for getting column names
-			TableColumns tcl = new TableColumns(connection, tableName, 3, true);
+			TableColumns tcl = new TableColumns(connection, tableName, TableColumns.INTERFACE_NONE, true);
 			colsNames = tcl.getColumnsNames();
 			
 			//adding extra support for getting allowed field widths and precisions
