@@ -650,7 +650,7 @@ public class DBConnectToolBar extends JToolBar {
 	public String getSelectedTableName() {
 		String s = "";
 		try {
-			Object o = (Object) tableNameCombo.getSelectedItem();
+			Object o = tableNameCombo.getSelectedItem();
 			s = o.toString();
 			return (s);
 		} catch (Exception e) {

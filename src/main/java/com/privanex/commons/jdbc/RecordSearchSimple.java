@@ -61,7 +61,7 @@ public class RecordSearchSimple extends JPanel{
 		
 		if(confirm == JOptionPane.OK_OPTION){
 									
-			String query = "SELECT * FROM " + tableName + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + " " + ((JComboBox)operatorsList).getSelectedItem().toString() + " '" + input.getText() + "'";			
+			String query = "SELECT * FROM " + tableName + " WHERE " + colsListCombo.getSelectedItem().toString() + " " + operatorsList.getSelectedItem().toString() + " '" + input.getText() + "'";			
 			TextEditorPro qed = new TextEditorPro(query);
 			confirm = JOptionPane.showConfirmDialog(this, qed, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
 			

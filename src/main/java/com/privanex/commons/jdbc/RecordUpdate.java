@@ -82,7 +82,7 @@ public class RecordUpdate extends JPanel{
 		
 		if(confirm == JOptionPane.OK_OPTION){
 									
-			String query = "UPDATE  " + tableName + " SET " + ((JComboBox)colsListCombo2).getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo2).getSelectedItem().toString(), input2.getText()) + " WHERE " + ((JComboBox)colsListCombo).getSelectedItem().toString() + " " + operatorsList.getSelectedItem().toString() + " " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, ((JComboBox)colsListCombo).getSelectedItem().toString(), input.getText());
+			String query = "UPDATE  " + tableName + " SET " + colsListCombo2.getSelectedItem().toString() + "=" + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, colsListCombo2.getSelectedItem().toString(), input2.getText()) + " WHERE " + colsListCombo.getSelectedItem().toString() + " " + operatorsList.getSelectedItem().toString() + " " + (new MakeColumnDBCommunicatable()).makeColumnDBCommunicatable(connection, tableName, colsListCombo.getSelectedItem().toString(), input.getText());
 			
 			TextEditorPro ted = new TextEditorPro(query);
 			confirm = JOptionPane.showConfirmDialog(this, ted, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION);
@@ -155,9 +155,9 @@ public class RecordUpdate extends JPanel{
 		String[] columnNewValues = new String[columnNewValuesFields.length];
 		
 		for(int i=0; i<columnNames.length; i++){
-			columnNames[i] = ((JLabel)columnNamesLabel[i]).getText();
-			columnOldValues[i] = (columnOldValuesFields[i]).getText();
-			columnNewValues[i] = (columnNewValuesFields[i]).getText();				
+			columnNames[i] = columnNamesLabel[i].getText();
+			columnOldValues[i] = columnOldValuesFields[i].getText();
+			columnNewValues[i] = columnNewValuesFields[i].getText();				
 		}
 		
 		// creating the corresponding arrays by passing to the respective constructor/method.
