@@ -119,7 +119,6 @@ public class RecordUpdate extends JPanel{
 			
 			statement = connection.createStatement();        
 			int result = statement.executeUpdate(updateQuery);        
-			Statement statement1 = statement;
 			
 			if( result == Statement.EXECUTE_FAILED ){
 				if(showMessages){
