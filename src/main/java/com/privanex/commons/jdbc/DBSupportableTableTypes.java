@@ -41,7 +41,7 @@ public class DBSupportableTableTypes extends JPanel {
      * Set only by the connection constructor; after the no-argument constructor
      * getDBSupportableTableTypes throws NullPointerException.
      */
-    private Vector ttd = null;
+    private Vector distinctTableTypes = null;
 
     /**Constructor
      *@param connection A connection
@@ -53,7 +53,7 @@ public class DBSupportableTableTypes extends JPanel {
             setLayout(new BorderLayout(3, 3));
             this.connection = connection;
 
-            Vector tt = new Vector();
+            Vector tableTypes = new Vector();
 
             try {
                 DatabaseMetaData dbmd = connection.getMetaData();
@@ -61,7 +61,7 @@ public class DBSupportableTableTypes extends JPanel {
                 ResultSet rs = dbmd.getTableTypes();
                 System.out.print("The following types of tables are ");
                 while (rs.next()) {
-                    tt.addElement(rs.getString("TABLE_TYPE"));
+                    tableTypes.addElement(rs.getString("TABLE_TYPE"));
                 }
             } catch (Exception e) {
                 new ErrorReport(e);
@@ -82,9 +82,9 @@ public class DBSupportableTableTypes extends JPanel {
             table_model.addColumn(new String("SUPPORTABLE TABLE TYPES"));
             JTextComponentPopup jTextComponentPopup = new JTextComponentPopup(table);
             // Duplicate table types reported by the driver are collapsed before they are shown.
-            ttd = new com.privanex.commons.swing.DistinctElements().getDistinctElements(tt);
-            for (int i = 0; i < ttd.toArray().length; i++) {
-                table_model.addRow(new Object[]{(ttd.elementAt(i))});
+            distinctTableTypes = new com.privanex.commons.swing.DistinctElements().getDistinctElements(tableTypes);
+            for (int i = 0; i < distinctTableTypes.toArray().length; i++) {
+                table_model.addRow(new Object[]{(distinctTableTypes.elementAt(i))});
             }
             add(new JScrollPane(table), BorderLayout.CENTER);
         } catch (Exception e) {
@@ -104,8 +104,8 @@ public class DBSupportableTableTypes extends JPanel {
      *@return DB Supportable Table Types List
      */
     public String[] getDBSupportableTableTypes() {
-        // Relies on ttd having been filled; each entry becomes a string through toString.
-        Object[] o = ttd.toArray();
+        // Relies on distinctTableTypes having been filled; each entry becomes a string through toString.
+        Object[] o = distinctTableTypes.toArray();
         String[] s = new String[o.length];
         for (int i = 0; i < o.length; i++) {
             s[i] = o[i].toString();
