@@ -85,9 +85,9 @@ public class DatabaseCreateQueryForDatabase extends JPanel {
      *
      */
     public static void main(String[] args) {
-        String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+        String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
         try {
-            Class.forName(url);
+            Class.forName(driver);
             Connection connection = DriverManager.getConnection("jdbc:odbc:DMSO", "scott", "<password>");
             new DatabaseCreateQueryForDatabase().getDatabaseCreateQuery(connection, "DOWNLOADS", true);
         } catch (Exception e) {
