@@ -49,7 +49,7 @@ public class DBInfoTimeDateFunctions extends JPanel	{
 			infoArea.setCaretPosition(0);
 
 			// Create popup menu for text copy/paste
-			JTextComponentPopup tablePopup = new JTextComponentPopup(infoArea);
+			JTextComponentPopup infoAreaPopup = new JTextComponentPopup(infoArea);
 
 			add( new JScrollPane(infoArea), BorderLayout.CENTER);
 
