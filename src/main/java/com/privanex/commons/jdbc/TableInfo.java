@@ -202,11 +202,11 @@ public class TableInfo extends JPanel {
 
     public static void main(String[] args) {
         try {
-            // Step 1: Load the JDBC-ODBC bridge driver
+            // Load the JDBC-ODBC bridge driver
             String driver = "sun.jdbc.odbc.JdbcOdbcDriver"; // ODBC Driver
             Class.forName(driver).newInstance();
 
-            // Step 2: Connect to the database
+            // Connect to the database
             System.out.println("Connecting to database...");
             String jdbcUrl = "jdbc:odbc:DMS";
             // Connects without a user name or password.
