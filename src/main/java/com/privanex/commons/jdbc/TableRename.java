@@ -37,8 +37,8 @@ public class TableRename {
         // text is in the editor at OK is what gets executed.
         TextEditorPro qed = new TextEditorPro(query);
         int confirm = JOptionPane.showConfirmDialog(null, qed, "Table Rename!", JOptionPane.OK_CANCEL_OPTION);
-        // Zero is JOptionPane.OK_OPTION; cancel or closing the dialog runs nothing.
-        if (confirm == 0) {
+        // Cancel or closing the dialog runs nothing.
+        if (confirm == JOptionPane.OK_OPTION) {
             // The three-argument constructor executes the edited text and reports the result in
             // dialogs.
             TableRename tableRename = new TableRename(connection, qed.getText(), true);
@@ -59,7 +59,7 @@ public class TableRename {
             int result = statement.executeUpdate(tableRenameQuery);
             // Only a result of -3 is treated as failure here; any other count, including zero, is
             // reported as success.
-            if (result == -3) {
+            if (result == Statement.EXECUTE_FAILED) {
                 if (displayErrorMessages) {
                     Toolkit.getDefaultToolkit().beep();
                     JOptionPane.showMessageDialog(null, "Unable to rename the table.", "Renaming Failed!", JOptionPane.ERROR_MESSAGE);

@@ -81,7 +81,7 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			infoArea.setEditable(false);
 			infoArea.setLineWrap(true);
 			infoArea.setWrapStyleWord(true);
-			infoArea.setFont(new java.awt.Font("Verdana", 0, 12));
+			infoArea.setFont(new java.awt.Font("Verdana", Font.PLAIN, 12));
 			infoArea.setMargin(new Insets(4, 4, 4, 4));
 			infoArea.setCaretPosition(0);
 			JTextComponentPopup textPopUp = new JTextComponentPopup(infoArea);
