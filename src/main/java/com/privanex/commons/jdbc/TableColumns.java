@@ -119,7 +119,6 @@ public class TableColumns extends JDialog
 	    // used here; the rows are never read.
 	    String query = "SELECT * FROM " + tableName;
 	    ResultSet resultSet = statement.executeQuery(query);
-	    Vector columnsNamesVector = new Vector();
 
 	    rsmd = resultSet.getMetaData();
 	    totalColumns = rsmd.getColumnCount();
@@ -794,7 +793,6 @@ public class TableColumns extends JDialog
 	    Statement statement = connection.createStatement();
 	    String query = "SELECT * FROM " + tableName;
 	    ResultSet resultSet = statement.executeQuery(query);
-	    Vector columnsNamesVector = new Vector();
 
 	    ResultSetMetaData rsmd = resultSet.getMetaData();
 	    totalColumns = rsmd.getColumnCount();
@@ -938,7 +936,6 @@ public class TableColumns extends JDialog
      */
     public String[] getColumnsTypes(Connection connection, String tableName)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{
@@ -1145,7 +1142,6 @@ public class TableColumns extends JDialog
     public String[] getPrimaryKeys(Connection connection, String tableName,
 	    String infoType)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{
@@ -1183,7 +1179,6 @@ public class TableColumns extends JDialog
     public String[] getForeignKeys(Connection connection, String tableName,
 	    String infoType)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{

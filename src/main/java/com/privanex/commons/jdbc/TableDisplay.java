@@ -455,7 +455,6 @@ public class TableDisplay extends JPanel implements Runnable {
 		table.setName("Java Thrill");
 		table.setSurrendersFocusOnKeystroke(true);
 		table.sizeColumnsToFit(true);
-		TableColumnModel table_column_model = table.getColumnModel();
 
 	}
 
@@ -634,7 +633,6 @@ public class TableDisplay extends JPanel implements Runnable {
 			// create a connection
 			connection = DriverManager.getConnection("jdbc:odbc:DMSO", "scott", "<password>");
 
-			JPanel p = null;
 			new ShowInFrame(new TableDisplay(connection, "DOWNLOADS", true), "jsd fsdjf");
 		} catch (SQLException ex) {
 			System.err.print("SQLException: ");

@@ -529,7 +529,6 @@ MouseMotionListener {
 			// Try to create a connection
 			connection = DriverManager.getConnection("jdbc:odbc:DMSO", "scott",
 					"PASSWORD");
-			JPanel p = null;
 			new ShowInFrame(new TableExport(connection, "DOWNLOADS"), "Export");
 		}
 

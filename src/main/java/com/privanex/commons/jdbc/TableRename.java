@@ -41,7 +41,7 @@ public class TableRename {
         if (confirm == JOptionPane.OK_OPTION) {
             // The three-argument constructor executes the edited text and reports the result in
             // dialogs.
-            TableRename tableRename = new TableRename(connection, qed.getText(), true);
+            new TableRename(connection, qed.getText(), true);
         }
     }
 
@@ -76,7 +76,7 @@ public class TableRename {
         } catch (Exception e) {
             // Any exception, including a failure to create the statement, ends up here; the flag
             // decides whether the report is shown to the user.
-            ErrorReport error = new ErrorReport(e, displayErrorMessages, "Exception while renaming a table.");
+            new ErrorReport(e, displayErrorMessages, "Exception while renaming a table.");
         }
     }
 

@@ -71,7 +71,7 @@ public class TableSelectCombo extends JPanel {
 
 
 			}catch(Exception e){
-				ErrorReport error = new ErrorReport(e);
+				new ErrorReport(e);
 			}
     }//public TableSelectCombo
 
@@ -180,7 +180,7 @@ public class TableSelectCombo extends JPanel {
 						
 					}
 			}catch (Exception e) {
-				ErrorReport error = new ErrorReport(e,true,"Exception while getting table names.");
+				new ErrorReport(e,true,"Exception while getting table names.");
 				
 			}
 			// Selects the last name loaded; with no items the index is -1, which clears the
@@ -189,7 +189,7 @@ public class TableSelectCombo extends JPanel {
 			tableNamesCombo.validate();
             return;
         }catch (Exception e) {
-            ErrorReport error = new ErrorReport(e,true,"Exception while getting table names.");
+            new ErrorReport(e,true,"Exception while getting table names.");
 			return;
         }
     }
@@ -249,8 +249,8 @@ public class TableSelectCombo extends JPanel {
      */
     public static void main(String[] args) {
         JFrame f = new JFrame();
-        LAndF landf = new LAndF(f, 2);
+        new LAndF(f, 2);
         f.getContentPane().add(new TableSelectCombo());
-        ShowWindowAt win = new ShowWindowAt(f, 400, 100);
+        new ShowWindowAt(f, 400, 100);
     }//public static void main
 }

@@ -84,13 +84,13 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			infoArea.setFont(new java.awt.Font("Verdana", Font.PLAIN, 12));
 			infoArea.setMargin(new Insets(4, 4, 4, 4));
 			infoArea.setCaretPosition(0);
-			JTextComponentPopup textPopUp = new JTextComponentPopup(infoArea);
+			new JTextComponentPopup(infoArea);
 			add(new JScrollPane(infoArea), "Center");
 			// Fills the list once for the initial selection, the first reported type, or "ALL" if
 			// none were reported.
 			tableNamesComboActionPerformed();
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e);
+			new ErrorReport(e);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class TableTypesViewer extends JPanel implements Runnable {
 
 			validate();
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e);
+			new ErrorReport(e);
 		}
 	}
 
@@ -162,7 +162,7 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			System.err.print("SQLException: ");
 		}
 
-		ShowInFrame sif = new ShowInFrame(new TableTypesViewer(connection), "Supportable Table Types", 500, 400);
+		new ShowInFrame(new TableTypesViewer(connection), "Supportable Table Types", 500, 400);
 	}
 
 }

@@ -63,7 +63,7 @@ public class ViewCreate extends JPanel{
 		}
 		query = qed.getText();
 		// The three-argument constructor checks view support again and then runs the edited text.
-		ViewCreate vCreate = new ViewCreate(connection,query,true);
+		new ViewCreate(connection,query,true);
     }
 
 
@@ -86,7 +86,7 @@ public class ViewCreate extends JPanel{
 					,"View created!",JOptionPane.INFORMATION_MESSAGE);
 
     	}catch(Exception ex){
-        	ErrorReport error = new ErrorReport(ex,true,"Exception while creating view.");
+        	new ErrorReport(ex,true,"Exception while creating view.");
     	}
 
 	}
@@ -126,6 +126,6 @@ public class ViewCreate extends JPanel{
                 }catch (SQLException ex) {
                         System.err.print("SQLException: ");
                 }
-	ViewCreate sqlCB = new ViewCreate(connection,"DOWNLOADS");
+	new ViewCreate(connection,"DOWNLOADS");
     }
 }
