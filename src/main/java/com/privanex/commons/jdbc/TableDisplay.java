@@ -377,9 +377,7 @@ public class TableDisplay extends JPanel implements Runnable {
 
 			statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, // scrollable
 					ResultSet.CONCUR_READ_ONLY);
-			ResultSet resultS = statement.executeQuery(query);
-
-			this.resultSet = resultS;
+			this.resultSet = statement.executeQuery(query);
 
 			displayResultSet(this.resultSet);
 		} catch (Exception sqlex) {
@@ -412,9 +410,7 @@ public class TableDisplay extends JPanel implements Runnable {
 		boolean moreRecords = rs.next();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
 				tableModel.addColumn(rsmd.getColumnName(i));
 				columnHeads.addElement(rsmd.getColumnName(i));

@@ -149,8 +149,7 @@ MouseMotionListener {
 			statement = connection.createStatement(
 					ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
-			ResultSet resultS = statement.executeQuery(query);
-			resultSet = resultS;
+			resultSet = statement.executeQuery(query);
 
 			JFileChooser fileChooser = new JFileChooser();
 			// The chooser picks a directory. Output files are named after the table inside it.
@@ -296,8 +295,7 @@ MouseMotionListener {
 		rs.beforeFirst();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
 				// Each name is followed by a tab, so columns ID and NAME give "ID\tNAME\t", with a
 				// trailing tab.
@@ -335,8 +333,7 @@ MouseMotionListener {
 		rs.beforeFirst();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			// Column names go into the first row as ordinary td cells.
 			dataForHTML.append("\n<tr>");
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {

@@ -62,10 +62,9 @@ Vector rows = new Vector();
 		if(confirm != JOptionPane.OK_OPTION || tables.getSelectedValue() == null)
 			return "";
 		System.out.println(rs.toString());
-		String tableNameTemp = tables.getSelectedValue().toString();
+		String selected = tables.getSelectedValue().toString();
 		// For "[EMP]" this yields "EMP": the first and last characters are dropped.
-		String tableName = tableNameTemp.substring(1,tableNameTemp.length()-1);/*remove [] from the string*/
-		return tableName;
+		return selected.substring(1,selected.length()-1);/*remove [] from the string*/
 
 	}//public String tableSelect
 

@@ -22,8 +22,7 @@ public class DBConnectionManager {
 			InstantiationException, ClassNotFoundException, SQLException {
 		logger.debug("openDBConnection");
 
-		String dbPropsLoc = null;
-		dbPropsLoc = "properties/database";
+		String dbPropsLoc = "properties/database";
 		// Reads driver, url, username and password from the database bundle on the classpath; a
 		// missing bundle or key throws MissingResourceException.
 		ResourceBundle dbProps = ResourceBundle.getBundle(dbPropsLoc);

@@ -19,14 +19,13 @@ public class DBTableColumn {
 	 * Produces a labelled form of all five fields, with null fields printed as "null".
 	 */
 	public String toString() {
-		String ret = "com.privanex.commons.jdbc.dbInfo.DBTableColumn.toString()=[" +
+		return "com.privanex.commons.jdbc.dbInfo.DBTableColumn.toString()=[" +
 			"tableName=" + this.getTableName() +
 			",columnName=" + getColumnName() +
 			",columnDataType=" + getColumnDataType() +
 			",columnWidth=" + getColumnWidth() +
 			",catalog=" + getCatalog() +
 			",]";
-		return ret;
 	}
 
 	public String getTableName() {
