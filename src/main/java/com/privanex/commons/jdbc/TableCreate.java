@@ -53,7 +53,6 @@ public class TableCreate extends JPanel
 	{
 		try
 		{
-			this.tableName = tableName;
 			this.connection = connection;
 
 			setLayout(new BorderLayout(5,5));
@@ -190,9 +189,6 @@ public class TableCreate extends JPanel
 				fieldWidthList[i].setSelectedIndex(10);
 				constraintName[i].setEditable(false);
 
-				for(int j =1;j<=NO_OF_ALLOWED_FIELDS;j++)
-				{
-				}
 				// add data in the panel
 				add(fieldName[i]);
 				add(dataTypeCombo[i]);
