@@ -169,9 +169,6 @@ public class TableColumns extends JDialog
 		}
 	    });
 
-	    for (int i = 1; i < jtp.getTabCount(); i++)
-	    {
-	    }
 	    // Select Fields starts disabled because "all rows and columns" is the default choice. The
 	    // Back and Next buttons skip over disabled tabs.
 	    jtp.setEnabledAt(1, false);
@@ -520,7 +517,7 @@ public class TableColumns extends JDialog
 		    table.setRowHeight(30);
 		    table.sizeColumnsToFit(true);
 		    table.setAutoCreateColumnsFromModel(true);
-		    table.setAutoResizeMode(table.AUTO_RESIZE_OFF);
+		    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		    table.setAutoCreateColumnsFromModel(true);
 		    TableColumnModel table_column_model = table.getColumnModel();
