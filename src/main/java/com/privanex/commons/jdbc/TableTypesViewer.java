@@ -28,7 +28,7 @@ import javax.swing.JTextArea;
  *
  */
 public class TableTypesViewer extends JPanel implements Runnable {
-	JComboBox tableNamesCombo;
+	JComboBox tableTypesCombo;
 	Connection connection;
 
 	private JTextArea infoArea;
@@ -61,18 +61,18 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			northPanel.add(new JLabel("Select a table type."));
 			// The combo lists the table types the database reports, and "ALL" is appended as the
 			// last option.
-			tableNamesCombo = new JComboBox((new DBSupportableTableTypes(connection)).getDBSupportableTableTypes());
-			tableNamesCombo.addItem("ALL");
-			tableNamesCombo.setEditable(false);
-			tableNamesCombo.setToolTipText("Select a table type");
-			northPanel.add(tableNamesCombo);
+			tableTypesCombo = new JComboBox((new DBSupportableTableTypes(connection)).getDBSupportableTableTypes());
+			tableTypesCombo.addItem("ALL");
+			tableTypesCombo.setEditable(false);
+			tableTypesCombo.setToolTipText("Select a table type");
+			northPanel.add(tableTypesCombo);
 			northPanel.add(new JLabel("Here are the tables in the selected table type."));
 			add(northPanel, "North");
-			tableNamesCombo.addActionListener(
+			tableTypesCombo.addActionListener(
 				new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {
 						// Changing the type reloads the list at once.
-						tableNamesComboActionPerformed();
+						tableTypesComboActionPerformed();
 					}
 				}
 			);
@@ -88,7 +88,7 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			add(new JScrollPane(infoArea), "Center");
 			// Fills the list once for the initial selection, the first reported type, or "ALL" if
 			// none were reported.
-			tableNamesComboActionPerformed();
+			tableTypesComboActionPerformed();
 		} catch (Exception e) {
 			new ErrorReport(e);
 		}
@@ -99,7 +99,7 @@ public class TableTypesViewer extends JPanel implements Runnable {
 	 *  Lists the tables of the type selected in the combo.
 	 *
 	 */
-	private void tableNamesComboActionPerformed() {
+	private void tableTypesComboActionPerformed() {
 		try {
 			infoArea.setText("");
 
@@ -110,10 +110,10 @@ public class TableTypesViewer extends JPanel implements Runnable {
 			ResultSet resultSet = null;
 			// "ALL" passes a null type array, which in JDBC means no type filter; any other choice
 			// filters on that one type.
-			if (tableNamesCombo.getSelectedItem().toString().equalsIgnoreCase("ALL")) {
+			if (tableTypesCombo.getSelectedItem().toString().equalsIgnoreCase("ALL")) {
 				resultSet = dbmd.getTables(null, null, null, null);
 			} else {
-				String types[] = {tableNamesCombo.getSelectedItem().toString()};
+				String types[] = {tableTypesCombo.getSelectedItem().toString()};
 				resultSet = dbmd.getTables(null, null, null, types);
 			}
 
