@@ -618,10 +618,10 @@ public class TableDisplay extends JPanel implements Runnable {
 	}
 
 	public static void main(String[] args) {
-		String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+		String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 		Connection connection = null;
 		try {
-			Class.forName(url);
+			Class.forName(driver);
 		} catch (ClassNotFoundException e) {
 			System.err.print("ClassNotFoundException: ");
 		}

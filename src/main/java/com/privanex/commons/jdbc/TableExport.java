@@ -513,11 +513,11 @@ MouseMotionListener {
 	 */
 	public static void main(String[] args) {
 		// Load the driver
-		String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+		String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 		Connection connection = null;
 
 		try {
-			Class.forName(url);
+			Class.forName(driver);
 		} catch (ClassNotFoundException e) {
 			System.err.print("ClassNotFoundException: ");
 		}

@@ -148,11 +148,11 @@ public class TableTypesViewer extends JPanel implements Runnable {
 	 * @param  args  The command line arguments
 	 */
 	public static void main(String[] args) {
-		String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+		String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 		Connection connection = null;
 		try {
 			//Load the JDBC-ODBC bridge driver
-			Class.forName(url);
+			Class.forName(driver);
 		} catch (ClassNotFoundException e) {
 			System.err.print("ClassNotFoundException: ");
 		}

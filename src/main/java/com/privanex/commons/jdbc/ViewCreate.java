@@ -112,11 +112,11 @@ public class ViewCreate extends JPanel{
      *  For testing only.
      */
     public static void main(String args[]){
-	String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+	String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
         Connection connection = null;
         try{
             //Load the JDBC-ODBC bridge driver
-                Class.forName(url);
+                Class.forName(driver);
                 }
                 catch (ClassNotFoundException e){
                         System.err.print("ClassNotFoundException: ");
