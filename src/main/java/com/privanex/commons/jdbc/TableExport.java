@@ -132,9 +132,9 @@ MouseMotionListener {
 		mainPanel.add(messageArea, BorderLayout.SOUTH);
 
 		// Blocks until the user answers. Only OK leads on to the query and the file steps.
-		int confirme = JOptionPane.showConfirmDialog(null, mainPanel,
+		int confirm = JOptionPane.showConfirmDialog(null, mainPanel,
 				"Select Export Formats?", JOptionPane.OK_CANCEL_OPTION);
-		if (confirme == JOptionPane.OK_OPTION)
+		if (confirm == JOptionPane.OK_OPTION)
 			export(xlsExpoCheck.isSelected(), htmlExpoCheck.isSelected());
 	}
 
@@ -160,8 +160,8 @@ MouseMotionListener {
 				return;
 			}
 
-			File fileName = fileChooser.getSelectedFile();
-			if ((fileName == null) || (fileName.getName().equals(""))) {
+			File folder = fileChooser.getSelectedFile();
+			if ((folder == null) || (folder.getName().equals(""))) {
 				JOptionPane.showMessageDialog(null, "Invalid File Name.",
 						"Invalid File Name.", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -175,7 +175,7 @@ MouseMotionListener {
 			// The path is joined with the platform separator, so directory out and table EMP
 			// give out/EMP.xls.
 			if (xls)
-				new FileOperations().saveFile(fileName + File.separator + tableName
+				new FileOperations().saveFile(folder + File.separator + tableName
 						+ ".xls", dataForXLS.toString());
 
 			if (html) {
@@ -200,7 +200,7 @@ MouseMotionListener {
 				dataForHTML.append("</body>");
 				dataForHTML.append("</table>");
 				dataForHTML.append("</html>");
-				new FileOperations().saveFile(fileName + File.separator + tableName
+				new FileOperations().saveFile(folder + File.separator + tableName
 						+ ".html", dataForHTML.toString());
 			}
 		} catch (SQLException sqlex) {
