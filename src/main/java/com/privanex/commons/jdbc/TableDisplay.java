@@ -334,12 +334,12 @@ public class TableDisplay extends JPanel implements Runnable {
 	 */
 	private void moveToRecordActionPerformed() {
 		try {
-			int tempInt = Integer.parseInt(jtext.getText());
+			int recordNumber = Integer.parseInt(jtext.getText());
 			resultSet.beforeFirst();
-			if (tempInt == 1) {
+			if (recordNumber == 1) {
 				resultSet.beforeFirst();
 			} else {
-				resultSet.absolute(tempInt - 1);
+				resultSet.absolute(recordNumber - 1);
 			}
 			nextActionPerformed();
 		} catch (Exception e) {
@@ -362,9 +362,9 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 		} else {
 			try {
-				int tempInt = Integer.parseInt(recordsPerPage.getText());
+				int count = Integer.parseInt(recordsPerPage.getText());
 				resultSet.relative(-recPPCount);
-				recPPCount = tempInt;
+				recPPCount = count;
 				nextActionPerformed();
 			} catch (Exception e) {
 				new ErrorReport(e, "Please enter an integer value for records per page\n or enter ALL to view all reocrds.");
@@ -460,7 +460,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			int sc = table.getSelectedColumn();
 			int sr = table.getSelectedRow();
 
-			final Object temp = table.getValueAt(sr, sc);
+			final Object newValue = table.getValueAt(sr, sc);
 
 			String whereQuery = "";
 			Vector whereValues = new Vector();
@@ -472,7 +472,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 			try {
 				PreparedStatement ps = connection.prepareStatement("UPDATE " + tableName + " SET " + columnHeads.elementAt(sc).toString() + " = ? WHERE " + whereQuery);
-				ps.setObject(1, temp.toString(), rsmd.getColumnType(sc + 1));
+				ps.setObject(1, newValue.toString(), rsmd.getColumnType(sc + 1));
 				for (int i = 0; i < whereValues.size(); i++) {
 					ps.setObject(i + 2, whereValues.elementAt(i).toString(), rsmd.getColumnType(i < sc ? i + 1 : i + 2));
 				}
