@@ -77,12 +77,12 @@ public class TableSelectCombo extends JPanel {
 
 
 	/**
-	 * query1 lists only the current user's tables, query2 every table visible to the user; the
-	 * toggle chooses between them.
+	 * userTablesQuery lists only the current user's tables, allTablesQuery every table visible to
+	 * the user; the toggle chooses between them.
 	 */
-	String query1 = "select table_name from user_tables";
-	String query2 = "select table_name from all_tables";
-	public String query=query1;
+	String userTablesQuery = "select table_name from user_tables";
+	String allTablesQuery = "select table_name from all_tables";
+	public String query=userTablesQuery;
 
     /**
      *  Reloads the table names from the given connection.
@@ -201,9 +201,9 @@ public class TableSelectCombo extends JPanel {
 		// The toggle state picks the query; the reload uses the connection saved by the last
 		// refreshTables call.
 		if(tableOptions.isSelected()){
-			query=query2;
+			query=allTablesQuery;
 		}else {
-			query=query1;
+			query=userTablesQuery;
 		}
 		refreshTables(connection);
 	}

@@ -75,9 +75,9 @@ public class DBInfoTables {
     }
 
     public Vector<String> getTableNames(Connection connection) {
-        String query1 = "select table_name from user_tables";
-        String query2 = "select table_name from all_tables";
-        String query = query1;
+        String userTablesQuery = "select table_name from user_tables";
+        String allTablesQuery = "select table_name from all_tables";
+        String query = userTablesQuery;
 
         Vector<String> tableNamesVector = new Vector<>();
         try {
