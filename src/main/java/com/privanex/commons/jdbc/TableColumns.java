@@ -997,7 +997,7 @@ public class TableColumns extends JDialog
      * far is still returned.
      */
     private String[] specificColumnInfo(String infoType, Connection connection,
-	    String tablenName)
+	    String tableName)
     {
 	Vector colsNames = new Vector();
 
