@@ -119,7 +119,6 @@ public class TableColumns extends JDialog
 	    // used here; the rows are never read.
 	    String query = "SELECT * FROM " + tableName;
 	    ResultSet resultSet = statement.executeQuery(query);
-	    Vector columnsNamesVector = new Vector();
 
 	    rsmd = resultSet.getMetaData();
 	    totalColumns = rsmd.getColumnCount();
@@ -170,9 +169,6 @@ public class TableColumns extends JDialog
 		}
 	    });
 
-	    for (int i = 1; i < jtp.getTabCount(); i++)
-	    {
-	    }
 	    // Select Fields starts disabled because "all rows and columns" is the default choice. The
 	    // Back and Next buttons skip over disabled tabs.
 	    jtp.setEnabledAt(1, false);
@@ -521,7 +517,7 @@ public class TableColumns extends JDialog
 		    table.setRowHeight(30);
 		    table.sizeColumnsToFit(true);
 		    table.setAutoCreateColumnsFromModel(true);
-		    table.setAutoResizeMode(table.AUTO_RESIZE_OFF);
+		    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		    table.setAutoCreateColumnsFromModel(true);
 		    TableColumnModel table_column_model = table.getColumnModel();
@@ -794,7 +790,6 @@ public class TableColumns extends JDialog
 	    Statement statement = connection.createStatement();
 	    String query = "SELECT * FROM " + tableName;
 	    ResultSet resultSet = statement.executeQuery(query);
-	    Vector columnsNamesVector = new Vector();
 
 	    ResultSetMetaData rsmd = resultSet.getMetaData();
 	    totalColumns = rsmd.getColumnCount();
@@ -938,7 +933,6 @@ public class TableColumns extends JDialog
      */
     public String[] getColumnsTypes(Connection connection, String tableName)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{
@@ -1003,7 +997,7 @@ public class TableColumns extends JDialog
      * far is still returned.
      */
     private String[] specificColumnInfo(String infoType, Connection connection,
-	    String tablenName)
+	    String tableName)
     {
 	Vector colsNames = new Vector();
 
@@ -1145,7 +1139,6 @@ public class TableColumns extends JDialog
     public String[] getPrimaryKeys(Connection connection, String tableName,
 	    String infoType)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{
@@ -1183,7 +1176,6 @@ public class TableColumns extends JDialog
     public String[] getForeignKeys(Connection connection, String tableName,
 	    String infoType)
     {
-	Vector columnsNamesVector = new Vector();
 	String returnStr[] = null;
 	try
 	{

@@ -334,12 +334,12 @@ public class TableDisplay extends JPanel implements Runnable {
 	 */
 	private void moveToRecordActionPerformed() {
 		try {
-			int tempInt = Integer.parseInt(jtext.getText());
+			int recordNumber = Integer.parseInt(jtext.getText());
 			resultSet.beforeFirst();
-			if (tempInt == 1) {
+			if (recordNumber == 1) {
 				resultSet.beforeFirst();
 			} else {
-				resultSet.absolute(tempInt - 1);
+				resultSet.absolute(recordNumber - 1);
 			}
 			nextActionPerformed();
 		} catch (Exception e) {
@@ -362,9 +362,9 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 		} else {
 			try {
-				int tempInt = Integer.parseInt(recordsPerPage.getText());
+				int count = Integer.parseInt(recordsPerPage.getText());
 				resultSet.relative(-recPPCount);
-				recPPCount = tempInt;
+				recPPCount = count;
 				nextActionPerformed();
 			} catch (Exception e) {
 				new ErrorReport(e, "Please enter an integer value for records per page\n or enter ALL to view all reocrds.");
@@ -377,9 +377,7 @@ public class TableDisplay extends JPanel implements Runnable {
 
 			statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, // scrollable
 					ResultSet.CONCUR_READ_ONLY);
-			ResultSet resultS = statement.executeQuery(query);
-
-			this.resultSet = resultS;
+			this.resultSet = statement.executeQuery(query);
 
 			displayResultSet(this.resultSet);
 		} catch (Exception sqlex) {
@@ -412,9 +410,7 @@ public class TableDisplay extends JPanel implements Runnable {
 		boolean moreRecords = rs.next();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
 				tableModel.addColumn(rsmd.getColumnName(i));
 				columnHeads.addElement(rsmd.getColumnName(i));
@@ -455,7 +451,6 @@ public class TableDisplay extends JPanel implements Runnable {
 		table.setName("Java Thrill");
 		table.setSurrendersFocusOnKeystroke(true);
 		table.sizeColumnsToFit(true);
-		TableColumnModel table_column_model = table.getColumnModel();
 
 	}
 
@@ -465,7 +460,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			int sc = table.getSelectedColumn();
 			int sr = table.getSelectedRow();
 
-			final Object temp = table.getValueAt(sr, sc);
+			final Object newValue = table.getValueAt(sr, sc);
 
 			String whereQuery = "";
 			Vector whereValues = new Vector();
@@ -477,7 +472,7 @@ public class TableDisplay extends JPanel implements Runnable {
 			}
 			try {
 				PreparedStatement ps = connection.prepareStatement("UPDATE " + tableName + " SET " + columnHeads.elementAt(sc).toString() + " = ? WHERE " + whereQuery);
-				ps.setObject(1, temp.toString(), rsmd.getColumnType(sc + 1));
+				ps.setObject(1, newValue.toString(), rsmd.getColumnType(sc + 1));
 				for (int i = 0; i < whereValues.size(); i++) {
 					ps.setObject(i + 2, whereValues.elementAt(i).toString(), rsmd.getColumnType(i < sc ? i + 1 : i + 2));
 				}
@@ -623,10 +618,10 @@ public class TableDisplay extends JPanel implements Runnable {
 	}
 
 	public static void main(String[] args) {
-		String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+		String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 		Connection connection = null;
 		try {
-			Class.forName(url);
+			Class.forName(driver);
 		} catch (ClassNotFoundException e) {
 			System.err.print("ClassNotFoundException: ");
 		}
@@ -634,7 +629,6 @@ public class TableDisplay extends JPanel implements Runnable {
 			// create a connection
 			connection = DriverManager.getConnection("jdbc:odbc:DMSO", "scott", "<password>");
 
-			JPanel p = null;
 			new ShowInFrame(new TableDisplay(connection, "DOWNLOADS", true), "jsd fsdjf");
 		} catch (SQLException ex) {
 			System.err.print("SQLException: ");

@@ -132,9 +132,9 @@ MouseMotionListener {
 		mainPanel.add(messageArea, BorderLayout.SOUTH);
 
 		// Blocks until the user answers. Only OK leads on to the query and the file steps.
-		int confirme = JOptionPane.showConfirmDialog(null, mainPanel,
+		int confirm = JOptionPane.showConfirmDialog(null, mainPanel,
 				"Select Export Formats?", JOptionPane.OK_CANCEL_OPTION);
-		if (confirme == JOptionPane.OK_OPTION)
+		if (confirm == JOptionPane.OK_OPTION)
 			export(xlsExpoCheck.isSelected(), htmlExpoCheck.isSelected());
 	}
 
@@ -149,8 +149,7 @@ MouseMotionListener {
 			statement = connection.createStatement(
 					ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
-			ResultSet resultS = statement.executeQuery(query);
-			resultSet = resultS;
+			resultSet = statement.executeQuery(query);
 
 			JFileChooser fileChooser = new JFileChooser();
 			// The chooser picks a directory. Output files are named after the table inside it.
@@ -161,8 +160,8 @@ MouseMotionListener {
 				return;
 			}
 
-			File fileName = fileChooser.getSelectedFile();
-			if ((fileName == null) || (fileName.getName().equals(""))) {
+			File folder = fileChooser.getSelectedFile();
+			if ((folder == null) || (folder.getName().equals(""))) {
 				JOptionPane.showMessageDialog(null, "Invalid File Name.",
 						"Invalid File Name.", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -176,7 +175,7 @@ MouseMotionListener {
 			// The path is joined with the platform separator, so directory out and table EMP
 			// give out/EMP.xls.
 			if (xls)
-				new FileOperations().saveFile(fileName + File.separator + tableName
+				new FileOperations().saveFile(folder + File.separator + tableName
 						+ ".xls", dataForXLS.toString());
 
 			if (html) {
@@ -201,7 +200,7 @@ MouseMotionListener {
 				dataForHTML.append("</body>");
 				dataForHTML.append("</table>");
 				dataForHTML.append("</html>");
-				new FileOperations().saveFile(fileName + File.separator + tableName
+				new FileOperations().saveFile(folder + File.separator + tableName
 						+ ".html", dataForHTML.toString());
 			}
 		} catch (SQLException sqlex) {
@@ -296,8 +295,7 @@ MouseMotionListener {
 		rs.beforeFirst();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
 				// Each name is followed by a tab, so columns ID and NAME give "ID\tNAME\t", with a
 				// trailing tab.
@@ -335,8 +333,7 @@ MouseMotionListener {
 		rs.beforeFirst();
 
 		try {
-			ResultSetMetaData rsmd1 = rs.getMetaData();
-			rsmd = rsmd1;
+			rsmd = rs.getMetaData();
 			// Column names go into the first row as ordinary td cells.
 			dataForHTML.append("\n<tr>");
 			for (int i = 1; i <= rsmd.getColumnCount(); i++) {
@@ -516,11 +513,11 @@ MouseMotionListener {
 	 */
 	public static void main(String[] args) {
 		// Load the driver
-		String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+		String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
 		Connection connection = null;
 
 		try {
-			Class.forName(url);
+			Class.forName(driver);
 		} catch (ClassNotFoundException e) {
 			System.err.print("ClassNotFoundException: ");
 		}
@@ -529,7 +526,6 @@ MouseMotionListener {
 			// Try to create a connection
 			connection = DriverManager.getConnection("jdbc:odbc:DMSO", "scott",
 					"PASSWORD");
-			JPanel p = null;
 			new ShowInFrame(new TableExport(connection, "DOWNLOADS"), "Export");
 		}
 

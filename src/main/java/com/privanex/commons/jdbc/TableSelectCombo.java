@@ -71,18 +71,18 @@ public class TableSelectCombo extends JPanel {
 
 
 			}catch(Exception e){
-				ErrorReport error = new ErrorReport(e);
+				new ErrorReport(e);
 			}
     }//public TableSelectCombo
 
 
 	/**
-	 * query1 lists only the current user's tables, query2 every table visible to the user; the
-	 * toggle chooses between them.
+	 * userTablesQuery lists only the current user's tables, allTablesQuery every table visible to
+	 * the user; the toggle chooses between them.
 	 */
-	String query1 = "select table_name from user_tables";
-	String query2 = "select table_name from all_tables";
-	public String query=query1;
+	String userTablesQuery = "select table_name from user_tables";
+	String allTablesQuery = "select table_name from all_tables";
+	public String query=userTablesQuery;
 
     /**
      *  Reloads the table names from the given connection.
@@ -180,7 +180,7 @@ public class TableSelectCombo extends JPanel {
 						
 					}
 			}catch (Exception e) {
-				ErrorReport error = new ErrorReport(e,true,"Exception while getting table names.");
+				new ErrorReport(e,true,"Exception while getting table names.");
 				
 			}
 			// Selects the last name loaded; with no items the index is -1, which clears the
@@ -189,7 +189,7 @@ public class TableSelectCombo extends JPanel {
 			tableNamesCombo.validate();
             return;
         }catch (Exception e) {
-            ErrorReport error = new ErrorReport(e,true,"Exception while getting table names.");
+            new ErrorReport(e,true,"Exception while getting table names.");
 			return;
         }
     }
@@ -201,9 +201,9 @@ public class TableSelectCombo extends JPanel {
 		// The toggle state picks the query; the reload uses the connection saved by the last
 		// refreshTables call.
 		if(tableOptions.isSelected()){
-			query=query2;
+			query=allTablesQuery;
 		}else {
-			query=query1;
+			query=userTablesQuery;
 		}
 		refreshTables(connection);
 	}
@@ -249,8 +249,8 @@ public class TableSelectCombo extends JPanel {
      */
     public static void main(String[] args) {
         JFrame f = new JFrame();
-        LAndF landf = new LAndF(f, 2);
+        new LAndF(f, 2);
         f.getContentPane().add(new TableSelectCombo());
-        ShowWindowAt win = new ShowWindowAt(f, 400, 100);
+        new ShowWindowAt(f, 400, 100);
     }//public static void main
 }

@@ -63,7 +63,7 @@ public class ViewCreate extends JPanel{
 		}
 		query = qed.getText();
 		// The three-argument constructor checks view support again and then runs the edited text.
-		ViewCreate vCreate = new ViewCreate(connection,query,true);
+		new ViewCreate(connection,query,true);
     }
 
 
@@ -86,7 +86,7 @@ public class ViewCreate extends JPanel{
 					,"View created!",JOptionPane.INFORMATION_MESSAGE);
 
     	}catch(Exception ex){
-        	ErrorReport error = new ErrorReport(ex,true,"Exception while creating view.");
+        	new ErrorReport(ex,true,"Exception while creating view.");
     	}
 
 	}
@@ -112,11 +112,11 @@ public class ViewCreate extends JPanel{
      *  For testing only.
      */
     public static void main(String args[]){
-	String url = "sun.jdbc.odbc.JdbcOdbcDriver";
+	String driver = "sun.jdbc.odbc.JdbcOdbcDriver";
         Connection connection = null;
         try{
             //Load the JDBC-ODBC bridge driver
-                Class.forName(url);
+                Class.forName(driver);
                 }
                 catch (ClassNotFoundException e){
                         System.err.print("ClassNotFoundException: ");
@@ -126,6 +126,6 @@ public class ViewCreate extends JPanel{
                 }catch (SQLException ex) {
                         System.err.print("SQLException: ");
                 }
-	ViewCreate sqlCB = new ViewCreate(connection,"DOWNLOADS");
+	new ViewCreate(connection,"DOWNLOADS");
     }
 }
