@@ -592,10 +592,8 @@ public class Dib extends JFrame implements Runnable {
 		t.setWrapStyleWord(true);
 		t.setMargin(new Insets(10, 10, 10, 10));
 
-		// These are JScrollPane's policy constants: 22 is VERTICAL_SCROLLBAR_AS_NEEDED and 30 is
-		// HORIZONTAL_SCROLLBAR_AS_NEEDED.
-		int v = 22;
-		int h = 30;
+		int v = JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED;
+		int h = JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED;
 
 		f.getContentPane().add(new JScrollPane(t, v, h), BorderLayout.CENTER);
 		ShowWindowAt win = new ShowWindowAt(f, 500, 400, 0, 0);
