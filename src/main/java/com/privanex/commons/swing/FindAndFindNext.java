@@ -75,7 +75,7 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 	super.setTitle("Find...");
 	this.setAlwaysOnTop(true);
 
-	new LAndF(this,2);
+	new LAndF(this,LAndF.THEME_WINDOWS);
 
 	this.textComponent=textComponent;
 	this.table=table;

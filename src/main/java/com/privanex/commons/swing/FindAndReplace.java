@@ -107,7 +107,7 @@ public class FindAndReplace extends JDialog
 
         setAlwaysOnTop(true);
 
-        new LAndF(this, 2);
+        new LAndF(this, LAndF.THEME_WINDOWS);
 
         centerPanel = new JPanel();
 

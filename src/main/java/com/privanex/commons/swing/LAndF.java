@@ -42,33 +42,33 @@ public class LAndF
 		{
 			// Any negative value also lands here and causes an index exception, which leads into
 			// the single retry.
-			if (lookAndFeelValueConstant < 3)
+			if (lookAndFeelValueConstant < THEME_AQUA)
 			{
 				looks = UIManager.getInstalledLookAndFeels();
 				UIManager.setLookAndFeel(looks[lookAndFeelValueConstant].getClassName());
 				SwingUtilities.updateComponentTreeUI(jComponent);
 			}
-			else if (lookAndFeelValueConstant == 3)
+			else if (lookAndFeelValueConstant == THEME_AQUA)
 			{
 				advanceThemeMenuItemActionPerformed("aqua");
 			}
-			else if (lookAndFeelValueConstant == 4)
+			else if (lookAndFeelValueConstant == THEME_BEOS)
 			{
 				advanceThemeMenuItemActionPerformed("beos");
 			}
-			else if (lookAndFeelValueConstant == 5)
+			else if (lookAndFeelValueConstant == THEME_MACOS)
 			{
 				advanceThemeMenuItemActionPerformed("macos");
 			}
-			else if (lookAndFeelValueConstant == 6)
+			else if (lookAndFeelValueConstant == THEME_MODERN)
 			{
 				advanceThemeMenuItemActionPerformed("modern");
 			}
-			else if (lookAndFeelValueConstant == 7)
+			else if (lookAndFeelValueConstant == THEME_WHISTLER)
 			{
 				advanceThemeMenuItemActionPerformed("whistler");
 			}
-			else if (lookAndFeelValueConstant == 8)
+			else if (lookAndFeelValueConstant == THEME_XPLUNA)
 			{
 				advanceThemeMenuItemActionPerformed("xpluna");
 			}
