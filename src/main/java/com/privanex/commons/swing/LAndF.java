@@ -30,11 +30,11 @@ public class LAndF
 	public static final int THEME_WHISTLER = 7;
 	public static final int THEME_XPLUNA = 8;
 
-	Window jcomp;
+	Window window;
 
-	public LAndF(Window jComponent, int lookAndFeelValueConstant)
+	public LAndF(Window window, int lookAndFeelValueConstant)
 	{
-		jcomp = jComponent;
+		this.window = window;
 		System.out.println("===============================================");
 		System.out.println("Inside of LAndF(int lookAndFeelValueConstant).\n");
 
@@ -46,7 +46,7 @@ public class LAndF
 			{
 				looks = UIManager.getInstalledLookAndFeels();
 				UIManager.setLookAndFeel(looks[lookAndFeelValueConstant].getClassName());
-				SwingUtilities.updateComponentTreeUI(jComponent);
+				SwingUtilities.updateComponentTreeUI(window);
 			}
 			else if (lookAndFeelValueConstant == THEME_AQUA)
 			{
@@ -73,14 +73,14 @@ public class LAndF
 				advanceThemeMenuItemActionPerformed("xpluna");
 			}
 		}
-		catch (NullPointerException npeee)
+		catch (NullPointerException npe)
 		{
 			// The nested LAndF sees attempt at 2 and does not retry again; it is set back to 1
 			// after it, for the next look and feel.
 			if (attempt == 1)
 			{
 				attempt = attempt + 1;
-				new LAndF(jComponent, lookAndFeelValueConstant);
+				new LAndF(window, lookAndFeelValueConstant);
 				attempt = 1;
 			}
 		}
@@ -89,7 +89,7 @@ public class LAndF
 			if (attempt == 1)
 			{
 				attempt = attempt + 1;
-				new LAndF(jComponent, lookAndFeelValueConstant);
+				new LAndF(window, lookAndFeelValueConstant);
 				attempt = 1;
 			}
 		}
@@ -111,13 +111,13 @@ public class LAndF
 			// values 3 to 8.
 			obj1.getClass().getResource("/Resc/lib/packs/" + themeName + "themepack.zip");
 		}
-		catch (NullPointerException npe1)
+		catch (NullPointerException npe)
 		{
-			npe1.printStackTrace();
+			npe.printStackTrace();
 		}
-		catch (Exception npe1)
+		catch (Exception e)
 		{
-			npe1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
