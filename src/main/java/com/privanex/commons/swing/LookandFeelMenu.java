@@ -37,11 +37,11 @@ public class LookandFeelMenu extends JMenu {
 
     private ButtonGroup lookFeelButtonGroup;
     private UIManager.LookAndFeelInfo[] looks;
-    JFrame jcomp;
+    JFrame frame;
     String LFFileName = null;
 
-    public LookandFeelMenu(JFrame jcomp, String LFFileName) {
-        this.jcomp = jcomp;
+    public LookandFeelMenu(JFrame frame, String LFFileName) {
+        this.frame = frame;
         this.LFFileName = LFFileName;
         windowsMenuItem = new JRadioButtonMenuItem();
         motifMenuItem = new JRadioButtonMenuItem();
@@ -302,7 +302,7 @@ public class LookandFeelMenu extends JMenu {
         try {
             UIManager.setLookAndFeel(looks[value].getClassName());
             SwingUtilities.updateComponentTreeUI(this);
-            SwingUtilities.updateComponentTreeUI(jcomp);
+            SwingUtilities.updateComponentTreeUI(frame);
         } catch (NullPointerException e) {
         } catch (Exception e) {
         }
