@@ -98,7 +98,7 @@ public class FontChooserDialog extends JDialog
 
 			// Replaces the target's font with the one from settings, Verdana 12 by default. This
 			// must come before f is derived so the preview starts from the loaded font.
-			textComponent.setFont(new FontSettingsManager().getSettings("QEdFont.dat",new Font("Verdana",0,12)));
+			textComponent.setFont(new FontSettingsManager().getSettings("QEdFont.dat",new Font("Verdana",Font.PLAIN,12)));
 
 			JTabbedPane jtp = new JTabbedPane(JTabbedPane.TOP,JTabbedPane.SCROLL_TAB_LAYOUT);
 
