@@ -111,7 +111,7 @@ public class FontChooserDialog extends JDialog
 			jtp.addTab("Special Effects",new JPanel());
 
 			f = new Font(textComponent.getFont().getName(),
-						  textComponent.getFont().getStyle(),(int)(textComponent.getFont().getSize()));
+						  textComponent.getFont().getStyle(),textComponent.getFont().getSize());
 
 			this.getContentPane().add(jtp,BorderLayout.CENTER);
 
