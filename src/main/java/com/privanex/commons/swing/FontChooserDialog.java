@@ -234,25 +234,25 @@ public class FontChooserDialog extends JDialog
 	{
 		LinearSearch ls = new LinearSearch();
 
-		int key=ls.linearSearch(fontNames,preview.getFont().getName());
+		int nameIndex=ls.linearSearch(fontNames,preview.getFont().getName());
 
-		if(key!=-1)
+		if(nameIndex!=-1)
 		{
-			fontNameBox.setSelectedIndex(key);
+			fontNameBox.setSelectedIndex(nameIndex);
 		}
 
-		int key1=ls.linearSearch(fontSizes,preview.getFont().getSize()+"");
+		int sizeIndex=ls.linearSearch(fontSizes,preview.getFont().getSize()+"");
 
-		if(key1!=-1)
+		if(sizeIndex!=-1)
 		{
-			fontSizeBox.setSelectedIndex(key1);
+			fontSizeBox.setSelectedIndex(sizeIndex);
 		}
 
-		int key2=ls.linearSearch(fontStyles,preview.getFont().getStyle()+"");
+		int styleIndex=ls.linearSearch(fontStyles,preview.getFont().getStyle()+"");
 
-		if(key2!=-1)
+		if(styleIndex!=-1)
 		{
-			fontStyleBox.setSelectedIndex(key2);
+			fontStyleBox.setSelectedIndex(styleIndex);
 		}
 	}
 
