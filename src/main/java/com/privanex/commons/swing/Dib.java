@@ -419,8 +419,8 @@ public class Dib extends JFrame implements Runnable {
 
 			container.add(new JScrollPane(contentsArea), BorderLayout.CENTER);
 
-		} catch (Exception npe1) {
-			ErrorReport error = new ErrorReport(npe1);
+		} catch (Exception e) {
+			ErrorReport error = new ErrorReport(e);
 		}
 
 	}

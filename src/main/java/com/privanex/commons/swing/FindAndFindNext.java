@@ -238,7 +238,7 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 				textComponent.select(ind,ind+findString.length());
 
 		}
-		catch (IllegalArgumentException npe)
+		catch (IllegalArgumentException e)
 		{
 				// a caret position of -1 means the string was not found
 				statusBar.setText("String \""+findString+"\" not found");
@@ -272,7 +272,7 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 			textComponent.setSelectionStart(ind);
 			textComponent.setSelectionEnd(ind+findString.length());
 		}
-		catch (IllegalArgumentException npe)
+		catch (IllegalArgumentException e)
 		{
 			Toolkit.getDefaultToolkit().beep();
 			statusBar.setText("String not found");

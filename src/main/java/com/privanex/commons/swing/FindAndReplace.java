@@ -322,7 +322,7 @@ public class FindAndReplace extends JDialog
 
             textComponent.setSelectionEnd(ind + findString.length());
         }
-        catch (IllegalArgumentException npe)
+        catch (IllegalArgumentException e)
         {
             JOptionPane.showMessageDialog(null, "String not found");
         }
@@ -371,7 +371,7 @@ public class FindAndReplace extends JDialog
 
             statusBar.setText("  String \"" + findString + "\"  found at caret position " + ind + " and is replaced with \"" + replaceString + " \"");
         }
-        catch (IllegalArgumentException npe)
+        catch (IllegalArgumentException e)
         {
             JOptionPane.showMessageDialog(null, "String not found");
         }
