@@ -96,7 +96,7 @@ public class Dib extends JFrame implements Runnable {
 			container = getContentPane();
 			initComponents(defaultPage);
 			setSize(400, 300);
-			ShowWindowAt win = new ShowWindowAt(this, 500, 400, 0, 0);
+			new ShowWindowAt(this, 500, 400, 0, 0);
 
 			setVisible(true);
 			// The equals(null) test is always false, so only the empty string takes this branch; a
@@ -111,7 +111,7 @@ public class Dib extends JFrame implements Runnable {
 			}
 
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e,
+			new ErrorReport(e,
 					"Exception while initialization.");
 		}
 	}
@@ -420,7 +420,7 @@ public class Dib extends JFrame implements Runnable {
 			container.add(new JScrollPane(contentsArea), BorderLayout.CENTER);
 
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e);
+			new ErrorReport(e);
 		}
 
 	}
@@ -596,7 +596,7 @@ public class Dib extends JFrame implements Runnable {
 		int h = JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED;
 
 		f.getContentPane().add(new JScrollPane(t, v, h), BorderLayout.CENTER);
-		ShowWindowAt win = new ShowWindowAt(f, 500, 400, 0, 0);
+		new ShowWindowAt(f, 500, 400, 0, 0);
 
 		this.setVisible(true);
 
@@ -675,13 +675,13 @@ public class Dib extends JFrame implements Runnable {
 			try {
 				addressBar.setVisible(true);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		} else {
 			try {
 				addressBar.setVisible(false);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		}
 	}
@@ -693,13 +693,13 @@ public class Dib extends JFrame implements Runnable {
 			try {
 				menuBar.setVisible(true);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		} else {
 			try {
 				menuBar.setVisible(false);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		}
 	}
@@ -764,7 +764,7 @@ public class Dib extends JFrame implements Runnable {
 				System.out.println("  >>  ArrayIndexOutOfBoundsException.");
 				errorMessage();
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 
 	}

@@ -33,7 +33,7 @@ public class DistinctElements {
 			return vector;
 
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e, false);
+			new ErrorReport(e, false);
 			return null;
 		}
 

@@ -144,7 +144,7 @@ public class EditToolBar extends JToolBar {
 				jtext1.setWrapStyleWord(false);
 			}
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e, false);
+			new ErrorReport(e, false);
 			wordWrapButton.setEnabled(false);
 		}
 	}
