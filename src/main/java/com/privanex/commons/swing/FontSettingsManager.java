@@ -36,15 +36,15 @@ public class FontSettingsManager
 
 		int lastIndexOfBracket=settingValue.lastIndexOf(']');
 
-		String sizeS=settingValue.substring(lastIndexOfEqual+1,lastIndexOfBracket);
+		String sizeText=settingValue.substring(lastIndexOfEqual+1,lastIndexOfBracket);
 
-		System.out.println(sizeS);
+		System.out.println(sizeText);
 
 		int size=0;
 
 		try
 		{
-			size=Integer.parseInt(sizeS);
+			size=Integer.parseInt(sizeText);
 		}
 		catch(NumberFormatException nfe)
 		{
@@ -63,17 +63,17 @@ public class FontSettingsManager
 
 		int lastIndexOfComma=settingValue.lastIndexOf(',');
 
-		String subs1 = settingValue.substring(0,lastIndexOfComma);
+		String beforeLastComma = settingValue.substring(0,lastIndexOfComma);
 
-		System.out.println(subs1);
+		System.out.println(beforeLastComma);
 
 		System.out.println(lastIndexOfComma);
 
-		int secLastIndexOfEqual=subs1.lastIndexOf('=');
+		int secLastIndexOfEqual=beforeLastComma.lastIndexOf('=');
 
 		System.out.println(secLastIndexOfEqual);
 
-		String style = subs1.substring(secLastIndexOfEqual+1,lastIndexOfComma);
+		String style = beforeLastComma.substring(secLastIndexOfEqual+1,lastIndexOfComma);
 
 		System.out.println(style);
 
@@ -81,21 +81,21 @@ public class FontSettingsManager
 
 		String findString="name=";
 
-		int ind=0;
+		int indexOfName=0;
 
-		ind= (sbufer.toString()).indexOf(findString);
+		indexOfName= (sbufer.toString()).indexOf(findString);
 
-		System.out.println(ind);
+		System.out.println(indexOfName);
 
 		String findString2=",style";
 
-		int ind1=9;
+		int indexOfStyle=9;
 
-		ind1= (sbufer.toString()).indexOf(findString2);
+		indexOfStyle= (sbufer.toString()).indexOf(findString2);
 
-		System.out.println(ind1);
+		System.out.println(indexOfStyle);
 
-		String fontName = settingValue.substring(ind+5,ind1);
+		String fontName = settingValue.substring(indexOfName+5,indexOfStyle);
 
 		new Font("Arial",Font.BOLD,14);
 
