@@ -91,8 +91,7 @@ public class FileOperations
 	{
 		String fileContent=getFileData(filePassed);
 		if((fileContent==null)) 	{return;}
-		StringBuffer data=new StringBuffer(fileContent);
-		textComponent.setText(data.toString());
+		textComponent.setText(fileContent);
 		textComponent.setCaretPosition(0);
 	}//end openFile()
 
@@ -175,10 +174,9 @@ public class FileOperations
 	{
 		String fileContent=getFileData(filePassed);
 		if(fileContent==null) return;
-		StringBuffer data=new StringBuffer(fileContent);
 
 		String [][]tableData;
-		tableData=getTableData(data.toString());
+		tableData=getTableData(fileContent);
 		setDataInTable(table,tableData);
 	}//end openFile()
 

@@ -262,11 +262,10 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 		}
 		try
 		{
-			StringBuffer sbufer=new StringBuffer(textComponent.getText());
 			String findString = findField.getText();
 			// The search starts at the caret. After a forward Find the caret sits at the end of
 			// the match, so the next call finds the following occurrence.
-			int ind=indexOf(sbufer.toString(),findString,textComponent.getCaretPosition(),false,matchCase.isSelected());
+			int ind=indexOf(textComponent.getText(),findString,textComponent.getCaretPosition(),false,matchCase.isSelected());
 			statusBar.setText(" String \" "+findString+"\" found at caret position "+ind);
 			textComponent.setCaretPosition(ind);
 			textComponent.setSelectionStart(ind);

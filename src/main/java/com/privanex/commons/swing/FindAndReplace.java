@@ -301,13 +301,9 @@ public class FindAndReplace extends JDialog
         }
         try
         {
-            StringBuffer sbufer = new StringBuffer(textComponent.getText()); // Load the content of the destination text component
-
-            // into a String Buffer.
-
             String findString = findField.getText();
 
-            int ind = FindAndFindNext.indexOf(sbufer.toString(), findString,
+            int ind = FindAndFindNext.indexOf(textComponent.getText(), findString,
                     findUp.isSelected() ? textComponent.getSelectionStart() : textComponent.getCaretPosition(),
                     findUp.isSelected(), matchCase.isSelected());
 
@@ -349,11 +345,9 @@ public class FindAndReplace extends JDialog
         {
             repaint();
 
-            StringBuffer sbufer = new StringBuffer(textComponent.getText());
-
             String findString = findField.getText();
 
-            int ind = findString.isEmpty() ? -1 : FindAndFindNext.indexOf(sbufer.toString(), findString, textComponent.getSelectionStart(), false, matchCase.isSelected());
+            int ind = findString.isEmpty() ? -1 : FindAndFindNext.indexOf(textComponent.getText(), findString, textComponent.getSelectionStart(), false, matchCase.isSelected());
 
             textComponent.setCaretPosition(ind);
 

@@ -77,13 +77,11 @@ public class FontSettingsManager
 
 		System.out.println(style);
 
-		StringBuffer sbufer = new StringBuffer(settingValue);
-
 		String findString="name=";
 
 		int indexOfName=0;
 
-		indexOfName= (sbufer.toString()).indexOf(findString);
+		indexOfName= settingValue.indexOf(findString);
 
 		System.out.println(indexOfName);
 
@@ -91,7 +89,7 @@ public class FontSettingsManager
 
 		int indexOfStyle=9;
 
-		indexOfStyle= (sbufer.toString()).indexOf(findString2);
+		indexOfStyle= settingValue.indexOf(findString2);
 
 		System.out.println(indexOfStyle);
 
