@@ -117,7 +117,7 @@ public class FileOperations
 		{
 			DataInputStream input = new DataInputStream( new FileInputStream( fileName ) );
 			StringBuffer inputRecords = new StringBuffer();
-			StringBuffer lin=new StringBuffer("");
+			StringBuffer content=new StringBuffer("");
 			char ch;
 			byte b;
 			try
@@ -130,24 +130,24 @@ public class FileOperations
 					// negative bytes map to chars above 0xFF80.
 					b=input.readByte();
 					ch=(char)b;
-					lin.append(ch);
+					content.append(ch);
 				}
 			}catch(EOFException eofe)
 			{
 				String urdTxt="";
-				String fil=fileName.toString();
+				String path=fileName.toString();
 				// For ".urd" and ".pnj" files the loop body is empty, so fileData stays empty and
 				// these files open as an empty string.
-				if(fil.endsWith(".urd") || fil.endsWith(".pnj") )
+				if(path.endsWith(".urd") || path.endsWith(".pnj") )
 				{
-					for(int i=0;i<lin.length();i++)
+					for(int i=0;i<content.length();i++)
 					{
 
 					}
 				}
 				else
 					{
-						fileData=new StringBuffer(lin);
+						fileData=new StringBuffer(content);
 					}
 
 				input.close();
