@@ -134,7 +134,6 @@ public class FileOperations
 				}
 			}catch(EOFException eofe)
 			{
-				String urdTxt="";
 				String path=fileName.toString();
 				// For ".urd" and ".pnj" files the loop body is empty, so fileData stays empty and
 				// these files open as an empty string.
@@ -254,7 +253,6 @@ public class FileOperations
 		if ( result == JFileChooser.APPROVE_OPTION )
 		{
 			String file = String.valueOf( fileChooser.getSelectedFile() );
-			file = String.valueOf( fileChooser.getSelectedFile() );
 			saveFile(file,data);
 		}
 	}//end saveFile()

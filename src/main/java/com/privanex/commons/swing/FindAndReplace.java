@@ -101,8 +101,6 @@ public class FindAndReplace extends JDialog
 
         this.table = table;
 
-        this.statusBar = statusBar;
-
         getContentPane().setLayout(new BorderLayout(10, 4));
 
         setAlwaysOnTop(true);
