@@ -374,8 +374,7 @@ public class Dib extends JFrame implements Runnable {
 			 */
 			reload.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					String locat = enterField.getText();
-					getThePage(locat);
+					getThePage(enterField.getText());
 				}
 			});
 
@@ -384,8 +383,7 @@ public class Dib extends JFrame implements Runnable {
 			 */
 			goButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					String locat = enterField.getText();
-					getThePage(locat);
+					getThePage(enterField.getText());
 				}
 
 			});
