@@ -135,13 +135,13 @@ public class EditToolBar extends JToolBar {
 
 		try {
 			if (wordWrapButton.isSelected() == true) {
-				JTextArea jtext1 = (JTextArea) jtext;
-				jtext1.setLineWrap(true);
-				jtext1.setWrapStyleWord(true);
+				JTextArea textArea = (JTextArea) jtext;
+				textArea.setLineWrap(true);
+				textArea.setWrapStyleWord(true);
 			} else {
-				JTextArea jtext1 = (JTextArea) jtext;
-				jtext1.setLineWrap(false);
-				jtext1.setWrapStyleWord(false);
+				JTextArea textArea = (JTextArea) jtext;
+				textArea.setLineWrap(false);
+				textArea.setWrapStyleWord(false);
 			}
 		} catch (Exception e) {
 			new ErrorReport(e, false);
