@@ -77,19 +77,19 @@ public class FontSettingsManager
 
 		System.out.println(style);
 
-		String findString="name=";
+		String nameMarker="name=";
 
 		int indexOfName=0;
 
-		indexOfName= settingValue.indexOf(findString);
+		indexOfName= settingValue.indexOf(nameMarker);
 
 		System.out.println(indexOfName);
 
-		String findString2=",style";
+		String styleMarker=",style";
 
 		int indexOfStyle=9;
 
-		indexOfStyle= settingValue.indexOf(findString2);
+		indexOfStyle= settingValue.indexOf(styleMarker);
 
 		System.out.println(indexOfStyle);
 
