@@ -96,7 +96,7 @@ public class Dib extends JFrame implements Runnable {
 			container = getContentPane();
 			initComponents(defaultPage);
 			setSize(400, 300);
-			ShowWindowAt win = new ShowWindowAt(this, 500, 400, 0, 0);
+			new ShowWindowAt(this, 500, 400, 0, 0);
 
 			setVisible(true);
 			// The equals(null) test is always false, so only the empty string takes this branch; a
@@ -111,7 +111,7 @@ public class Dib extends JFrame implements Runnable {
 			}
 
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e,
+			new ErrorReport(e,
 					"Exception while initialization.");
 		}
 	}
@@ -374,8 +374,7 @@ public class Dib extends JFrame implements Runnable {
 			 */
 			reload.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					String locat = enterField.getText();
-					getThePage(locat);
+					getThePage(enterField.getText());
 				}
 			});
 
@@ -384,8 +383,7 @@ public class Dib extends JFrame implements Runnable {
 			 */
 			goButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent event) {
-					String locat = enterField.getText();
-					getThePage(locat);
+					getThePage(enterField.getText());
 				}
 
 			});
@@ -419,8 +417,8 @@ public class Dib extends JFrame implements Runnable {
 
 			container.add(new JScrollPane(contentsArea), BorderLayout.CENTER);
 
-		} catch (Exception npe1) {
-			ErrorReport error = new ErrorReport(npe1);
+		} catch (Exception e) {
+			new ErrorReport(e);
 		}
 
 	}
@@ -592,13 +590,11 @@ public class Dib extends JFrame implements Runnable {
 		t.setWrapStyleWord(true);
 		t.setMargin(new Insets(10, 10, 10, 10));
 
-		// These are JScrollPane's policy constants: 22 is VERTICAL_SCROLLBAR_AS_NEEDED and 30 is
-		// HORIZONTAL_SCROLLBAR_AS_NEEDED.
-		int v = 22;
-		int h = 30;
+		int v = JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED;
+		int h = JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED;
 
 		f.getContentPane().add(new JScrollPane(t, v, h), BorderLayout.CENTER);
-		ShowWindowAt win = new ShowWindowAt(f, 500, 400, 0, 0);
+		new ShowWindowAt(f, 500, 400, 0, 0);
 
 		this.setVisible(true);
 
@@ -677,13 +673,13 @@ public class Dib extends JFrame implements Runnable {
 			try {
 				addressBar.setVisible(true);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		} else {
 			try {
 				addressBar.setVisible(false);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		}
 	}
@@ -695,13 +691,13 @@ public class Dib extends JFrame implements Runnable {
 			try {
 				menuBar.setVisible(true);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		} else {
 			try {
 				menuBar.setVisible(false);
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 		}
 	}
@@ -766,7 +762,7 @@ public class Dib extends JFrame implements Runnable {
 				System.out.println("  >>  ArrayIndexOutOfBoundsException.");
 				errorMessage();
 			} catch (Exception e) {
-				ErrorReport error = new ErrorReport(e, false);
+				new ErrorReport(e, false);
 			}
 
 	}

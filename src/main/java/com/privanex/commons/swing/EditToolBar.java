@@ -135,16 +135,16 @@ public class EditToolBar extends JToolBar {
 
 		try {
 			if (wordWrapButton.isSelected() == true) {
-				JTextArea jtext1 = (JTextArea) jtext;
-				jtext1.setLineWrap(true);
-				jtext1.setWrapStyleWord(true);
+				JTextArea textArea = (JTextArea) jtext;
+				textArea.setLineWrap(true);
+				textArea.setWrapStyleWord(true);
 			} else {
-				JTextArea jtext1 = (JTextArea) jtext;
-				jtext1.setLineWrap(false);
-				jtext1.setWrapStyleWord(false);
+				JTextArea textArea = (JTextArea) jtext;
+				textArea.setLineWrap(false);
+				textArea.setWrapStyleWord(false);
 			}
 		} catch (Exception e) {
-			ErrorReport error = new ErrorReport(e, false);
+			new ErrorReport(e, false);
 			wordWrapButton.setEnabled(false);
 		}
 	}

@@ -91,8 +91,7 @@ public class FileOperations
 	{
 		String fileContent=getFileData(filePassed);
 		if((fileContent==null)) 	{return;}
-		StringBuffer data=new StringBuffer(fileContent);
-		textComponent.setText(data.toString());
+		textComponent.setText(fileContent);
 		textComponent.setCaretPosition(0);
 	}//end openFile()
 
@@ -118,7 +117,7 @@ public class FileOperations
 		{
 			DataInputStream input = new DataInputStream( new FileInputStream( fileName ) );
 			StringBuffer inputRecords = new StringBuffer();
-			StringBuffer lin=new StringBuffer("");
+			StringBuffer content=new StringBuffer("");
 			char ch;
 			byte b;
 			try
@@ -131,24 +130,23 @@ public class FileOperations
 					// negative bytes map to chars above 0xFF80.
 					b=input.readByte();
 					ch=(char)b;
-					lin.append(ch);
+					content.append(ch);
 				}
 			}catch(EOFException eofe)
 			{
-				String urdTxt="";
-				String fil=fileName.toString();
+				String path=fileName.toString();
 				// For ".urd" and ".pnj" files the loop body is empty, so fileData stays empty and
 				// these files open as an empty string.
-				if(fil.endsWith(".urd") || fil.endsWith(".pnj") )
+				if(path.endsWith(".urd") || path.endsWith(".pnj") )
 				{
-					for(int i=0;i<lin.length();i++)
+					for(int i=0;i<content.length();i++)
 					{
 
 					}
 				}
 				else
 					{
-						fileData=new StringBuffer(lin);
+						fileData=new StringBuffer(content);
 					}
 
 				input.close();
@@ -175,10 +173,9 @@ public class FileOperations
 	{
 		String fileContent=getFileData(filePassed);
 		if(fileContent==null) return;
-		StringBuffer data=new StringBuffer(fileContent);
 
 		String [][]tableData;
-		tableData=getTableData(data.toString());
+		tableData=getTableData(fileContent);
 		setDataInTable(table,tableData);
 	}//end openFile()
 
@@ -256,7 +253,6 @@ public class FileOperations
 		if ( result == JFileChooser.APPROVE_OPTION )
 		{
 			String file = String.valueOf( fileChooser.getSelectedFile() );
-			file = String.valueOf( fileChooser.getSelectedFile() );
 			saveFile(file,data);
 		}
 	}//end saveFile()

@@ -75,7 +75,7 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 	super.setTitle("Find...");
 	this.setAlwaysOnTop(true);
 
-	new LAndF(this,2);
+	new LAndF(this,LAndF.THEME_WINDOWS);
 
 	this.textComponent=textComponent;
 	this.table=table;
@@ -238,7 +238,7 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 				textComponent.select(ind,ind+findString.length());
 
 		}
-		catch (IllegalArgumentException npe)
+		catch (IllegalArgumentException e)
 		{
 				// a caret position of -1 means the string was not found
 				statusBar.setText("String \""+findString+"\" not found");
@@ -262,17 +262,16 @@ private FindAndFindNext(JTextComponent textComponent, JTable table)
 		}
 		try
 		{
-			StringBuffer sbufer=new StringBuffer(textComponent.getText());
 			String findString = findField.getText();
 			// The search starts at the caret. After a forward Find the caret sits at the end of
 			// the match, so the next call finds the following occurrence.
-			int ind=indexOf(sbufer.toString(),findString,textComponent.getCaretPosition(),false,matchCase.isSelected());
+			int ind=indexOf(textComponent.getText(),findString,textComponent.getCaretPosition(),false,matchCase.isSelected());
 			statusBar.setText(" String \" "+findString+"\" found at caret position "+ind);
 			textComponent.setCaretPosition(ind);
 			textComponent.setSelectionStart(ind);
 			textComponent.setSelectionEnd(ind+findString.length());
 		}
-		catch (IllegalArgumentException npe)
+		catch (IllegalArgumentException e)
 		{
 			Toolkit.getDefaultToolkit().beep();
 			statusBar.setText("String not found");

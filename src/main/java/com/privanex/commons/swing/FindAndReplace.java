@@ -101,13 +101,11 @@ public class FindAndReplace extends JDialog
 
         this.table = table;
 
-        this.statusBar = statusBar;
-
         getContentPane().setLayout(new BorderLayout(10, 4));
 
         setAlwaysOnTop(true);
 
-        new LAndF(this, 2);
+        new LAndF(this, LAndF.THEME_WINDOWS);
 
         centerPanel = new JPanel();
 
@@ -301,13 +299,9 @@ public class FindAndReplace extends JDialog
         }
         try
         {
-            StringBuffer sbufer = new StringBuffer(textComponent.getText()); // Load the content of the destination text component
-
-            // into a String Buffer.
-
             String findString = findField.getText();
 
-            int ind = FindAndFindNext.indexOf(sbufer.toString(), findString,
+            int ind = FindAndFindNext.indexOf(textComponent.getText(), findString,
                     findUp.isSelected() ? textComponent.getSelectionStart() : textComponent.getCaretPosition(),
                     findUp.isSelected(), matchCase.isSelected());
 
@@ -322,7 +316,7 @@ public class FindAndReplace extends JDialog
 
             textComponent.setSelectionEnd(ind + findString.length());
         }
-        catch (IllegalArgumentException npe)
+        catch (IllegalArgumentException e)
         {
             JOptionPane.showMessageDialog(null, "String not found");
         }
@@ -349,11 +343,9 @@ public class FindAndReplace extends JDialog
         {
             repaint();
 
-            StringBuffer sbufer = new StringBuffer(textComponent.getText());
-
             String findString = findField.getText();
 
-            int ind = findString.isEmpty() ? -1 : FindAndFindNext.indexOf(sbufer.toString(), findString, textComponent.getSelectionStart(), false, matchCase.isSelected());
+            int ind = findString.isEmpty() ? -1 : FindAndFindNext.indexOf(textComponent.getText(), findString, textComponent.getSelectionStart(), false, matchCase.isSelected());
 
             textComponent.setCaretPosition(ind);
 
@@ -371,7 +363,7 @@ public class FindAndReplace extends JDialog
 
             statusBar.setText("  String \"" + findString + "\"  found at caret position " + ind + " and is replaced with \"" + replaceString + " \"");
         }
-        catch (IllegalArgumentException npe)
+        catch (IllegalArgumentException e)
         {
             JOptionPane.showMessageDialog(null, "String not found");
         }

@@ -98,7 +98,7 @@ public class FontChooserDialog extends JDialog
 
 			// Replaces the target's font with the one from settings, Verdana 12 by default. This
 			// must come before f is derived so the preview starts from the loaded font.
-			textComponent.setFont(new FontSettingsManager().getSettings("QEdFont.dat",new Font("Verdana",0,12)));
+			textComponent.setFont(new FontSettingsManager().getSettings("QEdFont.dat",new Font("Verdana",Font.PLAIN,12)));
 
 			JTabbedPane jtp = new JTabbedPane(JTabbedPane.TOP,JTabbedPane.SCROLL_TAB_LAYOUT);
 
@@ -111,7 +111,7 @@ public class FontChooserDialog extends JDialog
 			jtp.addTab("Special Effects",new JPanel());
 
 			f = new Font(textComponent.getFont().getName(),
-						  textComponent.getFont().getStyle(),(int)(textComponent.getFont().getSize()));
+						  textComponent.getFont().getStyle(),textComponent.getFont().getSize());
 
 			this.getContentPane().add(jtp,BorderLayout.CENTER);
 
@@ -234,25 +234,25 @@ public class FontChooserDialog extends JDialog
 	{
 		LinearSearch ls = new LinearSearch();
 
-		int key=ls.linearSearch(fontNames,preview.getFont().getName());
+		int nameIndex=ls.linearSearch(fontNames,preview.getFont().getName());
 
-		if(key!=-1)
+		if(nameIndex!=-1)
 		{
-			fontNameBox.setSelectedIndex(key);
+			fontNameBox.setSelectedIndex(nameIndex);
 		}
 
-		int key1=ls.linearSearch(fontSizes,preview.getFont().getSize()+"");
+		int sizeIndex=ls.linearSearch(fontSizes,preview.getFont().getSize()+"");
 
-		if(key1!=-1)
+		if(sizeIndex!=-1)
 		{
-			fontSizeBox.setSelectedIndex(key1);
+			fontSizeBox.setSelectedIndex(sizeIndex);
 		}
 
-		int key2=ls.linearSearch(fontStyles,preview.getFont().getStyle()+"");
+		int styleIndex=ls.linearSearch(fontStyles,preview.getFont().getStyle()+"");
 
-		if(key2!=-1)
+		if(styleIndex!=-1)
 		{
-			fontStyleBox.setSelectedIndex(key2);
+			fontStyleBox.setSelectedIndex(styleIndex);
 		}
 	}
 

@@ -30,11 +30,11 @@ public class LAndF
 	public static final int THEME_WHISTLER = 7;
 	public static final int THEME_XPLUNA = 8;
 
-	Window jcomp;
+	Window window;
 
-	public LAndF(Window jComponent, int lookAndFeelValueConstant)
+	public LAndF(Window window, int lookAndFeelValueConstant)
 	{
-		jcomp = jComponent;
+		this.window = window;
 		System.out.println("===============================================");
 		System.out.println("Inside of LAndF(int lookAndFeelValueConstant).\n");
 
@@ -42,45 +42,45 @@ public class LAndF
 		{
 			// Any negative value also lands here and causes an index exception, which leads into
 			// the single retry.
-			if (lookAndFeelValueConstant < 3)
+			if (lookAndFeelValueConstant < THEME_AQUA)
 			{
 				looks = UIManager.getInstalledLookAndFeels();
 				UIManager.setLookAndFeel(looks[lookAndFeelValueConstant].getClassName());
-				SwingUtilities.updateComponentTreeUI(jComponent);
+				SwingUtilities.updateComponentTreeUI(window);
 			}
-			else if (lookAndFeelValueConstant == 3)
+			else if (lookAndFeelValueConstant == THEME_AQUA)
 			{
 				advanceThemeMenuItemActionPerformed("aqua");
 			}
-			else if (lookAndFeelValueConstant == 4)
+			else if (lookAndFeelValueConstant == THEME_BEOS)
 			{
 				advanceThemeMenuItemActionPerformed("beos");
 			}
-			else if (lookAndFeelValueConstant == 5)
+			else if (lookAndFeelValueConstant == THEME_MACOS)
 			{
 				advanceThemeMenuItemActionPerformed("macos");
 			}
-			else if (lookAndFeelValueConstant == 6)
+			else if (lookAndFeelValueConstant == THEME_MODERN)
 			{
 				advanceThemeMenuItemActionPerformed("modern");
 			}
-			else if (lookAndFeelValueConstant == 7)
+			else if (lookAndFeelValueConstant == THEME_WHISTLER)
 			{
 				advanceThemeMenuItemActionPerformed("whistler");
 			}
-			else if (lookAndFeelValueConstant == 8)
+			else if (lookAndFeelValueConstant == THEME_XPLUNA)
 			{
 				advanceThemeMenuItemActionPerformed("xpluna");
 			}
 		}
-		catch (NullPointerException npeee)
+		catch (NullPointerException npe)
 		{
 			// The nested LAndF sees attempt at 2 and does not retry again; it is set back to 1
 			// after it, for the next look and feel.
 			if (attempt == 1)
 			{
 				attempt = attempt + 1;
-				new LAndF(jComponent, lookAndFeelValueConstant);
+				new LAndF(window, lookAndFeelValueConstant);
 				attempt = 1;
 			}
 		}
@@ -89,7 +89,7 @@ public class LAndF
 			if (attempt == 1)
 			{
 				attempt = attempt + 1;
-				new LAndF(jComponent, lookAndFeelValueConstant);
+				new LAndF(window, lookAndFeelValueConstant);
 				attempt = 1;
 			}
 		}
@@ -111,13 +111,13 @@ public class LAndF
 			// values 3 to 8.
 			obj1.getClass().getResource("/Resc/lib/packs/" + themeName + "themepack.zip");
 		}
-		catch (NullPointerException npe1)
+		catch (NullPointerException npe)
 		{
-			npe1.printStackTrace();
+			npe.printStackTrace();
 		}
-		catch (Exception npe1)
+		catch (Exception e)
 		{
-			npe1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
