@@ -51,7 +51,7 @@ public class ToolBarPrint extends JToolBar{
 		printButton.addActionListener(new ToolBarPrint.PrintCommand());
 
 		pageSetupButton.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent evt) {	pageSetupActionPerformed(evt);	}	}      );
-		printPreviewButton.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent evt) {	nextActionPerformed(evt);	}	}      );
+		printPreviewButton.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent evt) {	printPreviewActionPerformed(evt);	}	}      );
 
 	}
 
@@ -76,7 +76,7 @@ public class ToolBarPrint extends JToolBar{
 	/**
 	 * Opens the print preview of the text; the frame holding this tool bar is hidden meanwhile.
 	 */
-	private void nextActionPerformed(ActionEvent evt) {
+	private void printPreviewActionPerformed(ActionEvent evt) {
 		JTextPane pane = new JTextPane();
 		pane.setFont(textComponent.getFont());
 		pane.setText(textComponent.getText());
