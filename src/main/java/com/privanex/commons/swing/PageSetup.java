@@ -39,14 +39,14 @@ public class PageSetup extends JDialog
 	JTextComponent textComponent;
 	private JLabel prompt1;
 	private JLabel prompt2;
-	private JLabel l1;
-	private JLabel l2;
-	private JLabel l3;
-	private JLabel l4;
-	private JTextField t1;
-	private JTextField t2;
-	private JTextField t3;
-	private JTextField t4;
+	private JLabel topLabel;
+	private JLabel leftLabel;
+	private JLabel bottomLabel;
+	private JLabel rightLabel;
+	private JTextField topField;
+	private JTextField leftField;
+	private JTextField bottomField;
+	private JTextField rightField;
 
 	JRadioButton portrait;
 	JRadioButton landscape;
@@ -67,7 +67,7 @@ public class PageSetup extends JDialog
 
 		JTabbedPane jtp = new JTabbedPane(JTabbedPane.TOP,
 			JTabbedPane.SCROLL_TAB_LAYOUT);
-		// MarginsPanel creates t1..t4 and PageOrientationPanel creates portrait and landscape;
+		// MarginsPanel creates the margin fields and PageOrientationPanel creates portrait and landscape;
 		// every button handler relies on these fields, so the tabs must exist first.
 		jtp.addTab("Margins", new MarginsPanel());
 		jtp.addTab("Page Orientation", new PageOrientationPanel());
@@ -152,10 +152,10 @@ public class PageSetup extends JDialog
 
 		try
 		{
-			String top    = t1.getText();
-			String left   = t2.getText();
-			String bottom = t3.getText();
-			String right  = t4.getText();
+			String top    = topField.getText();
+			String left   = leftField.getText();
+			String bottom = bottomField.getText();
+			String right  = rightField.getText();
 
 
 			t = Integer.parseInt(top);
@@ -228,10 +228,10 @@ public class PageSetup extends JDialog
 
 		try
 		{
-			String top    = t1.getText();
-			String left   = t2.getText();
-			String bottom = t3.getText();
-			String right  = t4.getText();
+			String top    = topField.getText();
+			String left   = leftField.getText();
+			String bottom = bottomField.getText();
+			String right  = rightField.getText();
 
 			t = Integer.parseInt(top);
 			l = Integer.parseInt(left);
@@ -274,41 +274,41 @@ public class PageSetup extends JDialog
 
 			// Each field starts with the component's current margin, so opening the dialog and
 			// pressing Ok keeps the margins as they were.
-			Insets iii = textComponent.getMargin();
+			Insets currentMargin = textComponent.getMargin();
 
 			prompt1 = new JLabel("   Margin");
 			add(prompt1);
 			prompt2 = new JLabel("Value");
 			add(prompt2);
-			l1 = new JLabel("   Top");
-			t1 = new JTextField("" + iii.top, 3);
-			t1.setSelectionStart(0);
-			t1.setSelectionEnd(t1.getText().length());
-			add(l1);
-			add(t1);
-			l2 = new JLabel("   Left");
-			t2 = new JTextField("" + iii.left, 3);
-			add(l2);
-			add(t2);
-			l3 = new JLabel("   Bottom");
-			t3 = new JTextField("" + iii.bottom, 3);
-			add(l3);
-			add(t3);
-			l4 = new JLabel("   Right");
-			t4 = new JTextField("" + iii.right, 3);
-			add(l4);
-			add(t4);
-			t1.setMargin(new Insets(2, 10, 2, 10));
-			t2.setMargin(new Insets(2, 10, 2, 10));
-			t3.setMargin(new Insets(2, 10, 2, 10));
-			t4.setMargin(new Insets(2, 10, 2, 10));
+			topLabel = new JLabel("   Top");
+			topField = new JTextField("" + currentMargin.top, 3);
+			topField.setSelectionStart(0);
+			topField.setSelectionEnd(topField.getText().length());
+			add(topLabel);
+			add(topField);
+			leftLabel = new JLabel("   Left");
+			leftField = new JTextField("" + currentMargin.left, 3);
+			add(leftLabel);
+			add(leftField);
+			bottomLabel = new JLabel("   Bottom");
+			bottomField = new JTextField("" + currentMargin.bottom, 3);
+			add(bottomLabel);
+			add(bottomField);
+			rightLabel = new JLabel("   Right");
+			rightField = new JTextField("" + currentMargin.right, 3);
+			add(rightLabel);
+			add(rightField);
+			topField.setMargin(new Insets(2, 10, 2, 10));
+			leftField.setMargin(new Insets(2, 10, 2, 10));
+			bottomField.setMargin(new Insets(2, 10, 2, 10));
+			rightField.setMargin(new Insets(2, 10, 2, 10));
 
 			// Pressing Enter in any margin field acts like the Ok button: it applies the values
 			// and closes the dialog.
-			t1.addActionListener(new OKButtonHandler());
-			t2.addActionListener(new OKButtonHandler());
-			t3.addActionListener(new OKButtonHandler());
-			t4.addActionListener(new OKButtonHandler());
+			topField.addActionListener(new OKButtonHandler());
+			leftField.addActionListener(new OKButtonHandler());
+			bottomField.addActionListener(new OKButtonHandler());
+			rightField.addActionListener(new OKButtonHandler());
 		}
 
 		public Insets getInsets()
