@@ -182,11 +182,9 @@ public class PageSetup extends JDialog
 			return;
 		}
 
-		Insets margin = new Insets(t, l, b, r);
-
 		// Stores the margins as one string, for example top 10, left 5, bottom 0, right 20 becomes
 		// "T10L5B0R20", which is the form getDefaultMargins parses.
-		WriteAFileAsString wafas = new WriteAFileAsString(
+		new WriteAFileAsString(
 			"web/Settings/" + System.getProperty("user.name") + "/MARG",
 			"T" + t + "L" + l + "B" + b + "R" + r, false);
 		// The orientation file is written only when a radio button is selected; otherwise the
