@@ -327,12 +327,11 @@ public class PageSetup extends JDialog
 		ReadAFileAsString rafas = new ReadAFileAsString();
 		String            mar   = rafas.readAFileAsString(
 			"web/Settings/" + System.getProperty("user.name") + "/MARG");
-		// The arguments are the character codes of 'T', 'L', 'B' and 'R'; the first occurrence of
-		// each marks where its number begins.
-		int firstIndexOfT = mar.indexOf(84);
-		int firstIndexOfL = mar.indexOf(76);
-		int firstIndexOfB = mar.indexOf(66);
-		int firstIndexOfR = mar.indexOf(82);
+		// The first occurrence of each letter marks where its number begins.
+		int firstIndexOfT = mar.indexOf('T');
+		int firstIndexOfL = mar.indexOf('L');
+		int firstIndexOfB = mar.indexOf('B');
+		int firstIndexOfR = mar.indexOf('R');
 
 		String t = mar.substring(firstIndexOfT + 1, firstIndexOfL);
 		String l = mar.substring(firstIndexOfL + 1, firstIndexOfB);
