@@ -461,8 +461,8 @@ public class SequenceCreate extends JDialog {
 			// The generated text can be edited freely, so what runs may differ from the checked
 			// values.
 			TextEditorPro ted = new TextEditorPro(query);
-			// Zero is OK_OPTION; on cancel the dialog stays open for further edits.
-			if (0 == JOptionPane.showConfirmDialog(this, ted, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION)) {
+			// On cancel the dialog stays open for further edits.
+			if (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(this, ted, "Edit and finalize the query.", JOptionPane.OK_CANCEL_OPTION)) {
 				// This constructor runs the statement at once; a new dialog is created only as a
 				// vehicle for that call.
 				new SequenceCreate(connection, ted.getText(), true);
@@ -519,9 +519,8 @@ public class SequenceCreate extends JDialog {
 		try {
 			Statement statement = connection.createStatement();
 			int result = statement.executeUpdate(seqCreateQuery);
-			// -3 is Statement.EXECUTE_FAILED; for DDL most drivers return 0, which is reported as
-			// success.
-			if (result == -3) {
+			// For DDL most drivers return 0, which is reported as success.
+			if (result == Statement.EXECUTE_FAILED) {
 				JOptionPane.showMessageDialog(null, "Unable to Create Sequence.", "Sequence Creation Failed!",
 						JOptionPane.ERROR_MESSAGE);
 			} else {
