@@ -99,7 +99,7 @@ public class StatusBar extends JPanel
 	 System.out.println("  getKeyChar()="+ke.getKeyChar()) ;
 	 System.out.println("  getKeyCode()="+ke.getKeyCode() ) ;
 	 // check for Escape key
-	 if ( ke.getKeyCode() == 27 ){
+	 if ( ke.getKeyCode() == KeyEvent.VK_ESCAPE ){
 	 }
   }
 
@@ -108,7 +108,7 @@ public void keyPressed(KeyEvent ke) {
 
 public void keyReleased(KeyEvent ke) {
 	 // check for Escape key
-	 if ( ke.getKeyCode() == 27 ){
+	 if ( ke.getKeyCode() == KeyEvent.VK_ESCAPE ){
 	 }
 
  }
