@@ -204,9 +204,7 @@ public class SystemProperties extends JDialog {
         jtext=new JTextPane ();
         jtext.setEditable(false) ;
         jtext.setMargin(new Insets(10,10,10,10));
-        // 20 and 30 are the ScrollPaneConstants values for showing the vertical bar as needed and
-        // never showing the horizontal one.
-        add(new JScrollPane(jtext,20,30),BorderLayout.CENTER);
+        add(new JScrollPane(jtext,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED),BorderLayout.CENTER);
         jtext.setText(JVMMemoryProperties);
         eastPanel = new JPanel() ;
         eastPanel.setLayout( new GridLayout( 1 , 5 )) ;
@@ -248,7 +246,7 @@ public class SystemProperties extends JDialog {
         jtext=new JTextPane ();
         jtext.setEditable(false) ;
         jtext.setMargin(new Insets(10,10,10,10));
-        add(new JScrollPane(jtext,20,30),BorderLayout.CENTER);
+        add(new JScrollPane(jtext,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED),BorderLayout.CENTER);
         jtext.setText(softwareProperties);
       }
       public Insets getInsets() {
@@ -264,7 +262,7 @@ public class SystemProperties extends JDialog {
         jtext=new JTextPane ();
         jtext.setEditable(false) ;
         jtext.setMargin(new Insets(10,10,10,10));
-        add(new JScrollPane(jtext,20,30),BorderLayout.CENTER);
+        add(new JScrollPane(jtext,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED),BorderLayout.CENTER);
         jtext.setText(fontProperties);
       }
       public Insets getInsets() {
@@ -280,7 +278,7 @@ public class SystemProperties extends JDialog {
         jtext=new JTextPane ();
         jtext.setEditable(false) ;
         jtext.setMargin(new Insets(10,10,10,10));
-        add(new JScrollPane(jtext,20,30),BorderLayout.CENTER);
+        add(new JScrollPane(jtext,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED),BorderLayout.CENTER);
         jtext.setText(ScreenProperties);
       }
       public Insets getInsets() {
