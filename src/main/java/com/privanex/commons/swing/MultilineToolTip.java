@@ -38,8 +38,8 @@ class MultilineToolTip extends JWindow {
         
         this.setBackground(Color.red);
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-        mx = (int)(d.width/2);
-        my = (int)(d.height/2);
+        mx = d.width/2;
+        my = d.height/2;
         
         setLayout(new BorderLayout());
         jtext = new JTextArea(toolTipText);

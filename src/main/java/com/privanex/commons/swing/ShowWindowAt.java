@@ -103,28 +103,28 @@ public class ShowWindowAt {
 	int Height = (int )ScreenDimension.getHeight() ;
 	// Leaves the bottom twentieth of the screen uncovered: for a height of 1080, 1080/20 = 54, so
 	// the window is 1026 pixels tall at origin (0, 0).
-	comp.setBounds( 0,0, Width ,Height - (int)(Height/20) ) ;
+	comp.setBounds( 0,0, Width ,Height - Height/20 ) ;
 	comp.setVisible(true);
 	}
 	public ShowWindowAt(JFrame comp,int mode) {
 	Dimension ScreenDimension = Toolkit.getDefaultToolkit().getScreenSize();
 	int Width  = (int )ScreenDimension.getWidth();
 	int Height = (int )ScreenDimension.getHeight() ;
-	comp.setBounds( 0,0, Width ,Height - (int)(Height/20) ) ;
+	comp.setBounds( 0,0, Width ,Height - Height/20 ) ;
 	comp.setVisible(true);
 	}
 	public ShowWindowAt(JDialog comp,int mode) {
 	Dimension ScreenDimension = Toolkit.getDefaultToolkit().getScreenSize();
 	int Width  = (int )ScreenDimension.getWidth();
 	int Height = (int )ScreenDimension.getHeight() ;
-	comp.setBounds( 0,0, Width ,Height - (int)(Height/20) ) ;
+	comp.setBounds( 0,0, Width ,Height - Height/20 ) ;
 	comp.setVisible(true);
 	}
 	public ShowWindowAt(JWindow comp,int mode) {
 	Dimension ScreenDimension = Toolkit.getDefaultToolkit().getScreenSize();
 	int Width  = (int )ScreenDimension.getWidth();
 	int Height = (int )ScreenDimension.getHeight() ;
-	comp.setBounds( 0,0, Width ,Height - (int)(Height/20)  ) ;
+	comp.setBounds( 0,0, Width ,Height - Height/20  ) ;
 	comp.setVisible(true);
 	}
 	/**

@@ -34,7 +34,7 @@ public class TileWindowsHorizontallyAction extends AbstractAction
 		Dimension size = desktopPane.getSize();
 		// Integer division drops the remainder, e.g. height 700 with 3 frames gives 233 each,
 		// leaving 1 pixel unused at the bottom.
-		int h = (int)size.height/count;
+		int h = size.height/count;
 		int w = size.width;
 		int x = 0;
 		int y = 0;

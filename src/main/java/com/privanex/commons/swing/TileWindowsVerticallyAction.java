@@ -35,7 +35,7 @@ public class TileWindowsVerticallyAction  extends AbstractAction {
         int h = size.height ;
         // Integer division, e.g. width 1000 with 3 frames gives 333 each, leaving 1 pixel at the
         // right edge.
-        int w = (int)size.width/count;
+        int w = size.width/count;
         int x = 0;
         int y = 0;
         for (int i=0; i < count; i++)
