@@ -56,9 +56,6 @@ public class ProgressStatusBar extends JDialog implements Runnable
 			super.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		  setAlwaysOnTop(true);
 
-  		title = title;
-  		text = text;
-  		value = value;
 	
    //Switch to the third installed Look and Feel
 		 try {
