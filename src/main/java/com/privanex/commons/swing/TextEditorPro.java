@@ -71,7 +71,6 @@ public class TextEditorPro extends JPanel {
 				// Run garbage collector
 				System.gc();
 				repaint();
-				int i = jtext.getSize().width;
 				statusBar.messageField.setText("  Writing...      Caret Position: " + jtext.getCaretPosition());		
 				// This second call overwrites the caret text set just before, so the font summary
 				// is what stays visible.
@@ -192,7 +191,6 @@ public class TextEditorPro extends JPanel {
 		public void      mouseExited(MouseEvent e)  {}
 		public void      mouseClicked(MouseEvent event) 
 		{
-			int i = jtext.getSize().width;
 			statusBar.messageField.setText("  Writing...      Caret Position: " + jtext.getCaretPosition());		
 			statusBar.messageField.setText(giveInfoAboutFont(jtext));
 
