@@ -57,16 +57,14 @@ public class SearchComboBox extends JPanel {
 		// Perform cotainer search here
 		try {
 			System.out.println("Searching...");
-			Object ido = searchCombo.getSelectedItem();
-			String findString = ido.toString();
+			String findString = searchCombo.getSelectedItem().toString();
 			System.out.println("Selected Id= " + findString);
 			String s = textComponent.getText();
 			System.out.println("@@@@@@@@@@@@@@@@@  Point 1");
-			StringBuffer sbufer = new StringBuffer(s);
 			System.out.println("@@@@@@@@@@@@@@@@@  Point 2");
 			// indexOf returns -1 when the text is absent, which is reported as not found; any
 			// exception below, including null fields or empty selection, is swallowed silently.
-			int ind = sbufer.toString().indexOf(findString);
+			int ind = s.indexOf(findString);
 			if (ind < 0) {
 				statusbar.setText("  String \"" + findString + "\" not found");
 				return;
