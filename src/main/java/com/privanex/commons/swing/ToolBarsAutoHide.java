@@ -34,11 +34,11 @@ public class ToolBarsAutoHide extends JCheckBoxMenuItem {
     // Starts unselected so the listener added below does not fire; loadSettings then applies the
     // saved choice.
     this.setSelected(false);
-    ViewToolbarCheckBoxHandler ViewToolbarHandler =
+    ViewToolbarCheckBoxHandler viewToolbarHandler =
         new ViewToolbarCheckBoxHandler();
     // The listener is attached before loadSettings, so restoring a saved "hide" fires it and
     // rewrites the same value to the file.
-    this.addItemListener(ViewToolbarHandler);
+    this.addItemListener(viewToolbarHandler);
     loadSettings();
     menuBar.addMouseListener(new MouseListener(){
             public void mouseEntered(MouseEvent fe) {
@@ -118,9 +118,9 @@ public class ToolBarsAutoHide extends JCheckBoxMenuItem {
   /**
    * While auto hide is off the tool bar is forced visible whatever is requested.
    */
-  private void setToolBarVisible(boolean vivible) {
+  private void setToolBarVisible(boolean visible) {
     if (this.isSelected()){
-      toolBar.setVisible(vivible);
+      toolBar.setVisible(visible);
     }
     else{
       toolBar.setVisible(true);
