@@ -340,26 +340,26 @@ public class PageSetup extends JDialog
 
 		System.out.println("top=" + t); System.out.println("left=" + l); System.out.println("bottom=" + b);
 
-		int TT = 0;
-		int LL = 0;
-		int BB = 0;
-		int RR = 0;
+		int top = 0;
+		int left = 0;
+		int bottom = 0;
+		int right = 0;
 
 		// A number that fails to parse leaves that value and every later one at 0, with no message
 		// shown.
 		try
 		{
-			TT = Integer.parseInt(t);
-			LL = Integer.parseInt(l);
-			BB = Integer.parseInt(b);
-			RR = Integer.parseInt(r);
+			top = Integer.parseInt(t);
+			left = Integer.parseInt(l);
+			bottom = Integer.parseInt(b);
+			right = Integer.parseInt(r);
 		}
 
 		catch (NumberFormatException nfe)
 		{
 		}
 
-		return new Insets(TT, LL, BB, RR);
+		return new Insets(top, left, bottom, right);
 	}
 
 	class OKButtonHandler implements ActionListener
