@@ -53,7 +53,7 @@ public class SqlEncoderDecoder {
 			return null;
 		}
 
-		String encoded = hqlPart;
+		String decoded = hqlPart;
 
 		Set<String> set = encoderMap.keySet();
 		Collection<String> collection = encoderMap.values();
@@ -64,10 +64,10 @@ public class SqlEncoderDecoder {
 		while (iterK.hasNext()) {
 			String nextKey = iterK.next();
 			String nextValue = iterV.next();
-			encoded = encoded.replaceAll(nextValue, nextKey);
+			decoded = decoded.replaceAll(nextValue, nextKey);
 		}
 
-		return encoded;
+		return decoded;
 	}
 
 }
