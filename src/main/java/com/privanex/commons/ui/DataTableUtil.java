@@ -81,25 +81,25 @@ public class DataTableUtil {
 			pgsize = request.getParameter("pgsize");
 		}
 
-		long currentPage = getDefaultPageSize();
+		long pageSize = getDefaultPageSize();
 
 		if (pgsize != null && !pgsize.isEmpty()) {
 			try {
-				currentPage = new Integer(pgsize);
+				pageSize = new Integer(pgsize);
 			} catch (Exception ex) {
 
 			}
 		}
 
-		if (currentPage < 1L) {
-			currentPage = 1L;
+		if (pageSize < 1L) {
+			pageSize = 1L;
 		}
 
-		if (currentPage > SHOW_ALL_PAGE_SIZE) {
-			currentPage = SHOW_ALL_PAGE_SIZE;
+		if (pageSize > SHOW_ALL_PAGE_SIZE) {
+			pageSize = SHOW_ALL_PAGE_SIZE;
 		}
 
-		return currentPage;
+		return pageSize;
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////
