@@ -142,9 +142,7 @@ public class DataTableUtil {
 
 		long startIndex = getInstance().getItemsLimitStart(currentPage, totalItemsPerPage);
 
-		DataLimit dataLimit = new DataLimit(startIndex, totalItemsPerPage);
-
-		return dataLimit;
+		return new DataLimit(startIndex, totalItemsPerPage);
 	}
 
 	public DataLimit getDataLimitToShowAllData() {
@@ -153,9 +151,7 @@ public class DataTableUtil {
 
 		long startIndex = getInstance().getItemsLimitStart(currentPage, totalItemsPerPage);
 
-		DataLimit dataLimit = new DataLimit(startIndex, totalItemsPerPage);
-
-		return dataLimit;
+		return new DataLimit(startIndex, totalItemsPerPage);
 	}
 
 	public DataLimit getDataLimit(long page, long pageSize) {
@@ -176,10 +172,6 @@ public class DataTableUtil {
 	 * @param dataTable
 	 */
 	private void debugGetPaginationLinks(DataTable dataTable) {
-		long pageCount = dataTable.getTotalPages();
-		long currentPage = dataTable.getCurrentPage();
-		String link = dataTable.getBaseLink();
-
 		dataTable.setPaginationLinks(getPaginationLinks(dataTable));
 	}
 
@@ -380,8 +372,7 @@ public class DataTableUtil {
 	public DataTable initDataTable(String tableUniqueId, Long totalRecords, Long totalItemsPerPage, String baseLink, String htmlFormId, List data, HttpServletRequest request) {
 		long currentPage = getCurrentPageFromRequest(request);
 
-		DataTable dataTable = null;
-		dataTable = (DataTable) request.getSession().getAttribute(tableUniqueId);
+		DataTable dataTable = (DataTable) request.getSession().getAttribute(tableUniqueId);
 		if (dataTable == null) {
 			dataTable = new DataTable(totalRecords, totalItemsPerPage, currentPage, baseLink, data);
 		}
