@@ -17,16 +17,16 @@ public class ChatServlet extends HttpServlet implements ChatConstants {
 
         ServletContext application = getServletContext();
 
-        ChatState chateState = (ChatState) application.getAttribute(APP_STATE);
-        if (chateState != null) {
+        ChatState chatState = (ChatState) application.getAttribute(APP_STATE);
+        if (chatState != null) {
             String iSay = request.getParameter("iSay");
             if (iSay != null) {
                 iSay = iSay.trim();
                 if ((iSay.length() != 0))
                     // Add the user's chat text to the end of the chat list.
-                    synchronized(chateState) {
-                        chateState.chat.add(iSay);
-                        chateState.last++;
+                    synchronized(chatState) {
+                        chatState.chat.add(iSay);
+                        chatState.last++;
                     }
             }
         }
