@@ -138,19 +138,19 @@ public class RequestUtil
 		//Headers
 		Enumeration<String> headerNames = request.getHeaderNames();
 		while (headerNames.hasMoreElements()) {
-			String headerName = (String) headerNames.nextElement();
+			String headerName = headerNames.nextElement();
 			logs.append("\nHeader Name - " + headerName+ ", Value - " + request.getHeader(headerName));
 		}
 		//Param
 		Enumeration<String> params = request.getParameterNames();
 		while (params.hasMoreElements()) {
-			String paramName = (String) params.nextElement();
+			String paramName = params.nextElement();
 			logs.append("\nParameter Name - " + paramName+ ", Value - " + request.getParameter(paramName));
 		}
 		//Attributes
 		Enumeration<String> attributes = request.getAttributeNames();
 		while (attributes.hasMoreElements()) {
-			String attributeName = (String) attributes.nextElement();
+			String attributeName = attributes.nextElement();
 			logs.append("\nAttribute Name - " + attributeName+ ", Value - " + request.getAttribute(attributeName));
 		}
 		return logs.toString();
