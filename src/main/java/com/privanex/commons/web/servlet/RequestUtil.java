@@ -119,9 +119,9 @@ public class RequestUtil
 	    Map<String, String>  payload = new HashMap<>();
 	    String[] payloadItems = data.split("&");
 	    for(String payloadItem : payloadItems ) {
-	    	String[] payloadToekns = payloadItem.split("=", 2);
+	    	String[] payloadTokens = payloadItem.split("=", 2);
 	    	// items without a value, like "key=" or "key", map to an empty value
-	    	payload.put( payloadToekns[0], payloadToekns.length > 1 ? payloadToekns[1] : "");
+	    	payload.put( payloadTokens[0], payloadTokens.length > 1 ? payloadTokens[1] : "");
 	    }
 	    	
 	    return payload;
