@@ -119,7 +119,7 @@ public class MailTool
     public void sendMails(List<String> to, String from, String subject, String msg) {
     	Iterator<String> iterator = to.iterator();
     	while(iterator.hasNext()) {
-    		String toStr = (String) iterator.next();
+    		String toStr = iterator.next();
     		this.sendMail(toStr, from, subject, msg);
     	}
     }
