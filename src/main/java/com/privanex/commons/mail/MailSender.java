@@ -97,13 +97,13 @@ public class MailSender
 	 * @return void - none
 	 */
     public static void main(String args[]) {
-    	MailSender mailTool = new MailSender();
+    	MailSender mailSender = new MailSender();
     	String mailTo = "user@mail.example";
     	String mailFrom = "user@mail.example";
     	String subject = "testsubject";
     	String content = "testtext"; 
     	// Called through an instance, but sendMail is static, so the instance is unused.
-    	mailTool.sendMail(mailTo, mailFrom, subject, content);
+    	mailSender.sendMail(mailTo, mailFrom, subject, content);
 				
 	}
 }
