@@ -22,11 +22,11 @@ public class SqlQueryBuilderUtil {
 	public Map<String, String> convertToMapForSqlUpdate(
 			List<String> headerRow, List<String> dataRow) throws DALException {
 		try {
-			Map<String, String> retu = new HashMap<String, String>();
+			Map<String, String> updateData = new HashMap<String, String>();
 			for (int i = 0; i < headerRow.size(); i++) {
-				retu.put(headerRow.get(i), dataRow.get(i));
+				updateData.put(headerRow.get(i), dataRow.get(i));
 			}
-			return retu;
+			return updateData;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new DALException(ex, ex.getMessage());
