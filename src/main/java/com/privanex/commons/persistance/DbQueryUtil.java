@@ -121,21 +121,21 @@ public class DbQueryUtil {
 	
 	private void setPreparedStatmentParameters(PreparedStatement stmt, QueryWithContitions queryWithContitions) throws SQLException{		
 		if(!queryWithContitions.getStatementType().equals(StatementType.prepared)) return; //only prepared SQL holds '?'
-		int cndCount =1;
+		int paramIndex =1;
 		for(WhereClausePart whereCondition : queryWithContitions.getWhereConditions()){
 			if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.integer)){
-				stmt.setInt(cndCount, new Integer(whereCondition.getColumnValues()));
+				stmt.setInt(paramIndex, new Integer(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.longt)){
-				stmt.setLong(cndCount, new Long(whereCondition.getColumnValues()));
+				stmt.setLong(paramIndex, new Long(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.bool)){
-				stmt.setBoolean(cndCount, Boolean.parseBoolean(whereCondition.getColumnValues()));
+				stmt.setBoolean(paramIndex, Boolean.parseBoolean(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.date)){
 				//todo this one needs further verification
-				stmt.setDate(cndCount, new Date(DateUtil.getInstance().toDate(whereCondition.getColumnValues(), "MM/dd/yyyy HH:mm:ss").getTime()));
+				stmt.setDate(paramIndex, new Date(DateUtil.getInstance().toDate(whereCondition.getColumnValues(), "MM/dd/yyyy HH:mm:ss").getTime()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.string)){
-				stmt.setString(cndCount, whereCondition.getColumnValues());
+				stmt.setString(paramIndex, whereCondition.getColumnValues());
 			}
-			cndCount++;							
+			paramIndex++;							
 		}
 	}
 	
