@@ -163,8 +163,6 @@ public class DbQueryUtil {
     		try (Statement stmt = connection.createStatement()) {
 	    		ResultSet rs = stmt.executeQuery(query);
 	    		List<String> columnNames = getColumnNames(rs);
-	    		List<List<String>> dataList = new ArrayList<List<String>>();    	
-	        	dataList.add(columnNames); //1st row of the list will hold columnNames
 	        	String result = null;
 	        	while(rs.next()){   
 	        		for (int i = 0; i < 1; i++)    	        
@@ -189,8 +187,7 @@ public class DbQueryUtil {
 			InstantiationException, ClassNotFoundException {
 		if (connection != null && !connection.isClosed()) {
 			Statement stmt = connection.createStatement();
-			ResultSet rs = stmt.executeQuery(query);
-			return rs;
+			return stmt.executeQuery(query);
 		} else {
 			throw new DALException("Unable to connect to the Database.");
 		}
