@@ -84,9 +84,9 @@ public class UiUtil {
 					html.append("\n<thead>");
 					html.append("\n<tr>");
 					
-					for (String fullRow1 : fullRow) {
+					for (String cell : fullRow) {
 						html.append("\n<th>");
-						html.append( fullRow1 );
+						html.append( cell );
 						html.append("</th>");
 					}
 					
@@ -100,9 +100,9 @@ public class UiUtil {
 	    		for (int row = 1 ; row < list.size(); row++) {
 	    			List<String> fullRow = list.get(row);
 	    			html.append("\n<tr>");
-	    			for (String fullRow1 : fullRow) {
+	    			for (String cell : fullRow) {
 	    				html.append("\n<td>");
-	    				html.append(fullRow1);
+	    				html.append(cell);
 	    				html.append("</td>");
 	    			}
 	    			html.append("\n</tr>");
