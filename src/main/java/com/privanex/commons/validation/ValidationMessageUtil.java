@@ -16,9 +16,9 @@ public class ValidationMessageUtil
 		return fieldName + "  is Required Field.";
 	}
 	
-	public String getStringValueMinLimitExceeds(String fieldName, Long maxLimit)
+	public String getStringValueMinLimitExceeds(String fieldName, Long minLimit)
 	{
-		return fieldName + " should be minimum "+maxLimit+" Characters Wide.";
+		return fieldName + " should be minimum "+minLimit+" Characters Wide.";
 	}
 	
 	
@@ -27,14 +27,14 @@ public class ValidationMessageUtil
 		return fieldName + " should be maximum "+maxLimit+" Characters Wide.";
 	}
 		
-	public String getIntegerValueMinLimitExceeds(String fieldName, Long maxLimit)
+	public String getIntegerValueMinLimitExceeds(String fieldName, Long minLimit)
 	{
-		return fieldName + " should be minimum "+maxLimit+".";
+		return fieldName + " should be minimum "+minLimit+".";
 	}
 	
-	public String getLongValueMinLimitExceeds(String fieldName, Long maxLimit)
+	public String getLongValueMinLimitExceeds(String fieldName, Long minLimit)
 	{
-		return fieldName + " should be minimum "+maxLimit+".";
+		return fieldName + " should be minimum "+minLimit+".";
 	}
 	
 	
@@ -50,9 +50,9 @@ public class ValidationMessageUtil
 		return fieldName + " should be maximum "+maxLimit+".";
 	}
 	
-	public String getFloatValueMinLimitExceeds(String fieldName, Float maxLimit)
+	public String getFloatValueMinLimitExceeds(String fieldName, Float minLimit)
 	{
-		return fieldName + " should be minimum "+maxLimit+".";
+		return fieldName + " should be minimum "+minLimit+".";
 	}
 	
 	public String getFloatValueMaxLimitExceeds(String fieldName, Float maxLimit)
