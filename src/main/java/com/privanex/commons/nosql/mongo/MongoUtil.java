@@ -64,8 +64,6 @@ public class MongoUtil {
 		logger.debug("dbName: " + dbName);
 		
 		MongoClient mongoClient = new MongoClient(dbHost);
-        DB db = mongoClient.getDB(dbName);
-        
-        return db;
+        return mongoClient.getDB(dbName);
 	}
 }
