@@ -138,9 +138,7 @@ public class UiUtil {
          }
           
         Gson gson = new Gson();
-        String toReturn = gson.toJson(parts);
-        
-            return toReturn;
+        return gson.toJson(parts);
         }
     
     public String convertListToGraphInput(List<List<String>> list) {        
