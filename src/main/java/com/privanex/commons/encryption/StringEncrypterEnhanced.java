@@ -81,10 +81,10 @@ public class StringEncrypterEnhanced {
 
 		m.update(src.getBytes("UTF8"));
 
-		byte s[] = m.digest();
+		byte digest[] = m.digest();
 		String result = "";
-		for (int i = 0; i < s.length; i++) {
-			result += Integer.toHexString((0x000000FF & s[i]) | 0xFFFFFF00).substring(6);
+		for (int i = 0; i < digest.length; i++) {
+			result += Integer.toHexString((0x000000FF & digest[i]) | 0xFFFFFF00).substring(6);
 		}
 		return result;
 		
