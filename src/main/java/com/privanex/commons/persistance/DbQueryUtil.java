@@ -121,21 +121,21 @@ public class DbQueryUtil {
 	
 	private void setPreparedStatmentParameters(PreparedStatement stmt, QueryWithContitions queryWithContitions) throws SQLException{		
 		if(!queryWithContitions.getStatementType().equals(StatementType.prepared)) return; //only prepared SQL holds '?'
-		int cndCount =1;
+		int paramIndex =1;
 		for(WhereClausePart whereCondition : queryWithContitions.getWhereConditions()){
 			if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.integer)){
-				stmt.setInt(cndCount, new Integer(whereCondition.getColumnValues()));
+				stmt.setInt(paramIndex, new Integer(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.longt)){
-				stmt.setLong(cndCount, new Long(whereCondition.getColumnValues()));
+				stmt.setLong(paramIndex, new Long(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.bool)){
-				stmt.setBoolean(cndCount, Boolean.parseBoolean(whereCondition.getColumnValues()));
+				stmt.setBoolean(paramIndex, Boolean.parseBoolean(whereCondition.getColumnValues()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.date)){
 				//todo this one needs further verification
-				stmt.setDate(cndCount, new Date(DateUtil.getInstance().toDate(whereCondition.getColumnValues(), "MM/dd/yyyy HH:mm:ss").getTime()));
+				stmt.setDate(paramIndex, new Date(DateUtil.getInstance().toDate(whereCondition.getColumnValues(), "MM/dd/yyyy HH:mm:ss").getTime()));
 			}else if(whereCondition.getWhereClauseStatmentDataType().equals(WhereClauseStatmentDataType.string)){
-				stmt.setString(cndCount, whereCondition.getColumnValues());
+				stmt.setString(paramIndex, whereCondition.getColumnValues());
 			}
-			cndCount++;							
+			paramIndex++;							
 		}
 	}
 	
@@ -163,8 +163,6 @@ public class DbQueryUtil {
     		try (Statement stmt = connection.createStatement()) {
 	    		ResultSet rs = stmt.executeQuery(query);
 	    		List<String> columnNames = getColumnNames(rs);
-	    		List<List<String>> dataList = new ArrayList<List<String>>();    	
-	        	dataList.add(columnNames); //1st row of the list will hold columnNames
 	        	String result = null;
 	        	while(rs.next()){   
 	        		for (int i = 0; i < 1; i++)    	        
@@ -189,8 +187,7 @@ public class DbQueryUtil {
 			InstantiationException, ClassNotFoundException {
 		if (connection != null && !connection.isClosed()) {
 			Statement stmt = connection.createStatement();
-			ResultSet rs = stmt.executeQuery(query);
-			return rs;
+			return stmt.executeQuery(query);
 		} else {
 			throw new DALException("Unable to connect to the Database.");
 		}

@@ -81,25 +81,25 @@ public class DataTableUtil {
 			pgsize = request.getParameter("pgsize");
 		}
 
-		long currentPage = getDefaultPageSize();
+		long pageSize = getDefaultPageSize();
 
 		if (pgsize != null && !pgsize.isEmpty()) {
 			try {
-				currentPage = new Integer(pgsize);
+				pageSize = new Integer(pgsize);
 			} catch (Exception ex) {
 
 			}
 		}
 
-		if (currentPage < 1L) {
-			currentPage = 1L;
+		if (pageSize < 1L) {
+			pageSize = 1L;
 		}
 
-		if (currentPage > SHOW_ALL_PAGE_SIZE) {
-			currentPage = SHOW_ALL_PAGE_SIZE;
+		if (pageSize > SHOW_ALL_PAGE_SIZE) {
+			pageSize = SHOW_ALL_PAGE_SIZE;
 		}
 
-		return currentPage;
+		return pageSize;
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////
@@ -142,9 +142,7 @@ public class DataTableUtil {
 
 		long startIndex = getInstance().getItemsLimitStart(currentPage, totalItemsPerPage);
 
-		DataLimit dataLimit = new DataLimit(startIndex, totalItemsPerPage);
-
-		return dataLimit;
+		return new DataLimit(startIndex, totalItemsPerPage);
 	}
 
 	public DataLimit getDataLimitToShowAllData() {
@@ -153,9 +151,7 @@ public class DataTableUtil {
 
 		long startIndex = getInstance().getItemsLimitStart(currentPage, totalItemsPerPage);
 
-		DataLimit dataLimit = new DataLimit(startIndex, totalItemsPerPage);
-
-		return dataLimit;
+		return new DataLimit(startIndex, totalItemsPerPage);
 	}
 
 	public DataLimit getDataLimit(long page, long pageSize) {
@@ -176,10 +172,6 @@ public class DataTableUtil {
 	 * @param dataTable
 	 */
 	private void debugGetPaginationLinks(DataTable dataTable) {
-		long pageCount = dataTable.getTotalPages();
-		long currentPage = dataTable.getCurrentPage();
-		String link = dataTable.getBaseLink();
-
 		dataTable.setPaginationLinks(getPaginationLinks(dataTable));
 	}
 
@@ -380,8 +372,7 @@ public class DataTableUtil {
 	public DataTable initDataTable(String tableUniqueId, Long totalRecords, Long totalItemsPerPage, String baseLink, String htmlFormId, List data, HttpServletRequest request) {
 		long currentPage = getCurrentPageFromRequest(request);
 
-		DataTable dataTable = null;
-		dataTable = (DataTable) request.getSession().getAttribute(tableUniqueId);
+		DataTable dataTable = (DataTable) request.getSession().getAttribute(tableUniqueId);
 		if (dataTable == null) {
 			dataTable = new DataTable(totalRecords, totalItemsPerPage, currentPage, baseLink, data);
 		}

@@ -119,9 +119,9 @@ public class RequestUtil
 	    Map<String, String>  payload = new HashMap<>();
 	    String[] payloadItems = data.split("&");
 	    for(String payloadItem : payloadItems ) {
-	    	String[] payloadToekns = payloadItem.split("=", 2);
+	    	String[] payloadTokens = payloadItem.split("=", 2);
 	    	// items without a value, like "key=" or "key", map to an empty value
-	    	payload.put( payloadToekns[0], payloadToekns.length > 1 ? payloadToekns[1] : "");
+	    	payload.put( payloadTokens[0], payloadTokens.length > 1 ? payloadTokens[1] : "");
 	    }
 	    	
 	    return payload;
@@ -138,19 +138,19 @@ public class RequestUtil
 		//Headers
 		Enumeration<String> headerNames = request.getHeaderNames();
 		while (headerNames.hasMoreElements()) {
-			String headerName = (String) headerNames.nextElement();
+			String headerName = headerNames.nextElement();
 			logs.append("\nHeader Name - " + headerName+ ", Value - " + request.getHeader(headerName));
 		}
 		//Param
 		Enumeration<String> params = request.getParameterNames();
 		while (params.hasMoreElements()) {
-			String paramName = (String) params.nextElement();
+			String paramName = params.nextElement();
 			logs.append("\nParameter Name - " + paramName+ ", Value - " + request.getParameter(paramName));
 		}
 		//Attributes
 		Enumeration<String> attributes = request.getAttributeNames();
 		while (attributes.hasMoreElements()) {
-			String attributeName = (String) attributes.nextElement();
+			String attributeName = attributes.nextElement();
 			logs.append("\nAttribute Name - " + attributeName+ ", Value - " + request.getAttribute(attributeName));
 		}
 		return logs.toString();
