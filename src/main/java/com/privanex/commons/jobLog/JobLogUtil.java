@@ -39,13 +39,13 @@ public class JobLogUtil {
 			 
 			for ( JobLog jobLog : jobLogs){
 				// Messages are inserted without HTML escaping.
-				String li = (String) ("<li>[ " + JobLogType.getJobLogType(jobLog.getType()) + " ]" +  jobLog.getMessage() + "</li>");
+				String li = "<li>[ " + JobLogType.getJobLogType(jobLog.getType()) + " ]" +  jobLog.getMessage() + "</li>";
 				logsPrint.append(li);
 			}			
 			logsPrint.append("</ol>");
 		} else {
 			for ( JobLog jobLog : jobLogs){
-				String li = (String) ("\n[ " + JobLogType.getJobLogType(jobLog.getType()) + " ]" +  jobLog.getMessage());
+				String li = "\n[ " + JobLogType.getJobLogType(jobLog.getType()) + " ]" +  jobLog.getMessage();
 				logsPrint.append(li);
 			}
 		}
