@@ -57,11 +57,11 @@ public class JobLog {
 		
 	public JobLog(
 			Boolean isCompleted, 
-			String nom,
+			String name,
 			String message) 
 	{
 		this.isCompleted = isCompleted;
-		this.name = nom;
+		this.name = name;
 		this.message = message;	
 		this.setTypeFromCompletionStatus(isCompleted);
 	}
@@ -80,11 +80,11 @@ public class JobLog {
 	
 	public JobLog(
 			
-			String nom,
+			String name,
 			String message, 
 			Integer type) 
 	{
-		this.name = nom;
+		this.name = name;
 		this.message = message;	
 		this.type = type;
 	}
@@ -102,12 +102,12 @@ public class JobLog {
 	
 	public JobLog(
 			Boolean isCompleted, 
-			String nom,
+			String name,
 			String message, 
 			String messageAjax) 
 	{
 		this.isCompleted = isCompleted;
-		this.name = nom;
+		this.name = name;
 		this.message = message;
 		this.messageAjax = messageAjax;
 		this.setTypeFromCompletionStatus(isCompleted);
@@ -164,8 +164,8 @@ public class JobLog {
 		return name;
 	}
 
-	public void setName(String nom) {
-		this.name = nom;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public Boolean getIsCompleted() {
