@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -43,8 +44,7 @@ public class FileCompressionUtil {
 				}
 			}
 			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outputFileName));
-			// Level -1 selects the default compression level.
-			out.setLevel(-1);
+			out.setLevel(Deflater.DEFAULT_COMPRESSION);
 			for (int i = 0; i < inputFiles.length; i++) {
 				FileInputStream in = new FileInputStream(new File(inputFiles[i])); // Add ZIP entry
 				// to output stream.
@@ -88,7 +88,7 @@ public class FileCompressionUtil {
 				}
 			}
 			JarOutputStream out = new JarOutputStream(new FileOutputStream(outputFileName));
-			out.setLevel(-1);
+			out.setLevel(Deflater.DEFAULT_COMPRESSION);
 			for (int i = 0; i < inputFiles.length; i++) {
 				FileInputStream in = new FileInputStream(new File(inputFiles[i])); // Add JAR entry
 				// to output stream.
