@@ -111,7 +111,6 @@ public class FileCompressionUtil {
 
 	// To get file name from file path.
 	public String getFileNameFromFilePath(String filePath) {
-		String fileName = null;
 		return new File(filePath).getName();
 	}
 
