@@ -78,14 +78,14 @@ public  static int countWords( String s ) {
 	  List<File> filesInSrc = FileUtilsX.listf("E:\\WALLS-PROJ\\UNORG\\");
 	
 	  
-	  List<File> destFiles = new ArrayList<File>();
-	  List<File> srcDirs = new ArrayList<File>();
+	  List<File> destDirs = new ArrayList<File>();
+	  List<File> srcFiles = new ArrayList<File>();
 	  /** Destination Directories **/
 	  System.out.println("** Des Directories ********************************");
 	  int counter=1;
 	  for(File file : dirsInDes){
 		 if(file.isDirectory()){
-				  destFiles.add(file);
+				  destDirs.add(file);
 				  System.out.println(counter+": "+file.getPath());
 				  counter++;
 		}
@@ -95,7 +95,7 @@ public  static int countWords( String s ) {
 	  counter=1;
 	  for(File file : filesInSrc){
 			 if(file.isFile()){
-				  srcDirs.add(file);
+				  srcFiles.add(file);
 				  System.out.println(counter+": "+file.getPath());
 				  counter++;
 			}
@@ -105,7 +105,7 @@ public  static int countWords( String s ) {
 	  int totalMoved=0;
 	  
 	  /** Match source files to destination directories by name **/
-	  for(File destDir : destFiles){
+	  for(File destDir : destDirs){
 		  	  String dirName = destDir.getName();
 			  dirName = dirName.toLowerCase();
 			  // Hyphens and underscores become spaces on both names so "my-band" matches
@@ -114,7 +114,7 @@ public  static int countWords( String s ) {
 			  dirName=dirName.replaceAll("_", " ");
 			  
 		  
-		  	for(File file : srcDirs){
+		  	for(File file : srcFiles){
 		  		String fileName = file.getName();
 		  		fileName = fileName.toLowerCase();
 		  		fileName = fileName.replaceAll("-", " ");
