@@ -141,7 +141,7 @@ public class SystemUtil {
 			// Free memory counts the free part of the heap plus the part not yet allocated. Integer
 			// arithmetic happens before the widening to double, so the percentage is truncated; for
 			// example 300 free of 1000 max gives 30.0, and 305 free also gives 30.0.
-			double f = (freeMemory + maxMemory - totalMemory) * 100 / maxMemory;
+			double freePercent = (freeMemory + maxMemory - totalMemory) * 100 / maxMemory;
 			// Rows of cells for UiUtil: a header row, one row per figure, then a last row holding
 			// the percentage in its fourth cell.
 			List<List<String>> list = new ArrayList<List<String>>();
@@ -178,7 +178,7 @@ public class SystemUtil {
 			l.add("&nbsp;");
 			l.add("&nbsp;");
 			l.add("&nbsp;");
-			l.add("Free Memory in %age <strong>" + f + "</strong>");
+			l.add("Free Memory in %age <strong>" + freePercent + "</strong>");
 			list.add(l);
 	            // Get a list of all filesystem roots on this system
 			File[] roots = File.listRoots();
@@ -225,7 +225,7 @@ public class SystemUtil {
 
 			// A total of 0 (partition unknown) makes the long division throw ArithmeticException,
 			// which the catch turns into the error message.
-			double f = free * 100 / total;
+			double freePercent = free * 100 / total;
 			List<List<String>> list = new ArrayList<List<String>>();
 			List<String> l = new ArrayList<String>();
 			l.add("&nbsp;");
@@ -258,7 +258,7 @@ public class SystemUtil {
 			l.add("&nbsp;");
 			l.add("&nbsp;");
 			l.add("&nbsp;");
-	            l.add("Free Space in %age <strong>" + f + "</strong>");
+	            l.add("Free Space in %age <strong>" + freePercent + "</strong>");
 			list.add(l);
 			// Same table shape as the memory stats: a header, three value rows, then the
 			// percentage row.
