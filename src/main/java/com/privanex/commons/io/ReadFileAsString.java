@@ -160,7 +160,7 @@ public class ReadFileAsString {
 	 */
 	public boolean isString(String checkStr) {
 	    try {
-	        String temp = checkStr.substring(0, 1);
+	        checkStr.substring(0, 1);
 	    } catch (Exception ex) {
 	        return false;
 	    }
