@@ -22,9 +22,7 @@ public abstract class AbstractThumbnailGenerator {
 			proc.waitFor();
 		} catch(InterruptedException ie) {
 		}
-		File retFile = new File(getOutputFileName(file));
-		File origFile = new File(getOutputFileName(file));
-		return retFile;
+		return new File(getOutputFileName(file));
 	}
 
 	public abstract String[] getSupportedFileTypes();
