@@ -71,8 +71,7 @@ public class FormatUtil {
         // A Date never equals a String, so only the null check affects the result.
         if (date!=null &&!date.equals("")){
             SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
-            String formatted = formatter.format(date);
-            return formatted;
+            return formatter.format(date);
         }else{
             return "";
         }

@@ -25,9 +25,7 @@ public class ExceptionReport implements Serializable {
 	@Override
 	public String toString() {
 
-		String report = "ExceptionReport=[Message=" + getMessage() + ", Exception=" + (exception == null ? null : exception.getMessage()) + "]";
-
-		return report;
+		return "ExceptionReport=[Message=" + getMessage() + ", Exception=" + (exception == null ? null : exception.getMessage()) + "]";
 	}
 
 	public String getMessage() {

@@ -22,13 +22,11 @@ public class StringToArray {
 			// Empty input gives a one-element array holding the empty string; a null input throws
 			// here and ends in the error report, returning null.
 			if (stringToBeConverted.equals("") || stringToBeConverted.equals(null)) {
-				String[] rs1 = {""};
-				return rs1;
+				return new String[] {""};
 			}
 			// Input without the separator is returned whole as a single element.
 			if (stringToBeConverted.indexOf(seperationChar + "") == -1) {
-				String[] rst2 = {stringToBeConverted};
-				return rst2;
+				return new String[] {stringToBeConverted};
 			}
 			// One more slot than characters: n separators yield n + 1 parts
 			String[] parts = new String[stringToBeConverted.length() + 1];

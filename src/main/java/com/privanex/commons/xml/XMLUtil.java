@@ -57,8 +57,7 @@ public class XMLUtil implements Serializable
 			Class<?> PARSER_CLASS = Class.forName(DOM_ADAPTER_CLASS);
 			domAdapter = (DOMAdapter) PARSER_CLASS.newInstance();
 			org.w3c.dom.Document w3cdoc = domAdapter.getDocument(in, false);
-			Document doc = builder.build(w3cdoc);
-			return doc;
+			return builder.build(w3cdoc);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -254,8 +253,7 @@ public class XMLUtil implements Serializable
 		Document doc = new Document();
 		doc.setRootElement( jdomElement );
 		
-		org.w3c.dom.Document oDocument = outputter.output(doc);
-		return oDocument;
+		return outputter.output(doc);
 
 	}
 	
