@@ -117,7 +117,7 @@ public class ProcedureSelectCombo extends JComboBox {
         
         JFrame f = new JFrame();
         
-        new LAndF(f, 2);
+        new LAndF(f, LAndF.THEME_WINDOWS);
         
         Connection connection = null;
         try {

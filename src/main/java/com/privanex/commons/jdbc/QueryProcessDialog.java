@@ -135,7 +135,7 @@ public class QueryProcessDialog extends JDialog {
         descriptionLabel.setText("Updating fields...");
         // The look-and-feel is applied after the dialog is built, so it restyles components
         // already created.
-        new LAndF(qpd, 2);
+        new LAndF(qpd, LAndF.THEME_WINDOWS);
 
         progressBar.setValue(10);
         progressLabel.setText("Succeeded: " + succeeded + ",  Failed: " + failed);

@@ -20,7 +20,7 @@ public class SQLSelectStatementBuilder
 		
 		try
 		{
-			TableColumns tcl = new TableColumns(connection, tableName, 0, true);
+			TableColumns tcl = new TableColumns(connection, tableName, TableColumns.INTERFACE_SIMPLE, true);
 			
 			String selectClausePrefix = tcl.getSelectClausePrefix();
 			String colsNamesSubQuery = tcl.getSelectedColumnsSubQuery();

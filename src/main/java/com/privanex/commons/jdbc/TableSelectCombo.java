@@ -249,7 +249,7 @@ public class TableSelectCombo extends JPanel {
      */
     public static void main(String[] args) {
         JFrame f = new JFrame();
-        new LAndF(f, 2);
+        new LAndF(f, LAndF.THEME_WINDOWS);
         f.getContentPane().add(new TableSelectCombo());
         new ShowWindowAt(f, 400, 100);
     }//public static void main
