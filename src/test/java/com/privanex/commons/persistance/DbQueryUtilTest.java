@@ -122,5 +122,8 @@ class DbQueryUtilTest {
 		select.setLimitPart(new LimitPart(new DataLimit(0, 10)));
 		assertEquals(Arrays.asList(Arrays.asList("ID", "N"), Arrays.asList("1", "O'Brien")),
 				db.getData(connection, select));
+		select.setOrderByClause(null);
+		select.setLimitPart(null);
+		assertEquals(Arrays.asList("1", "O'Brien"), db.getData(connection, select).get(1));
 	}
 }

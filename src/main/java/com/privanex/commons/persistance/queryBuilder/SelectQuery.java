@@ -26,7 +26,7 @@ public class SelectQuery extends QueryWithContitions {
 	}
 
 	private String getLimitClause() {
-		return limitPart.getSqlPart();
+		return limitPart == null ? "" : limitPart.getSqlPart();
 	}
 
 	public String getSqlQuery() {
@@ -38,7 +38,7 @@ public class SelectQuery extends QueryWithContitions {
 		sql.append("\n").append(getSelectJoinPart());
 		sql.append("\nwhere 1=1 ");
 		sql.append("\n").append(getSelectWhereCondition());
-		sql.append("\n").append(getOrderByClause());
+		sql.append("\n").append(getOrderByClause() == null ? "" : getOrderByClause());
 		sql.append("\n").append(getLimitClause());
 		return sql.toString();
 	}
