@@ -150,7 +150,7 @@ public class DbQueryUtil {
     		List<String> rowString = new ArrayList<String>();
     		for (int i = 0; i < colsCount; i++)    	        
     	    	{    	        	
-    				rowString.add(rs.getString(columnNames.get(i)));
+    				rowString.add(rs.getString(i + 1));
     	    	}
     		dataList.add(rowString);
     	}

@@ -49,6 +49,7 @@ class DbQueryUtilTest {
 	void crudOnOneTableThroughTheSharedConnection() throws Exception {
 		assertEquals(Arrays.asList(Arrays.asList("ID", "NAME", "AGE"), Arrays.asList("1", "O'Brien", "30")),
 				db.getData("select * from T"));
+		assertEquals(Arrays.asList("1", "2"), db.getData("select 1 as A, 2 as A").get(1));
 		assertTrue(db.isRowExists(null, "T", Map.of("NAME", "O'Brien")));
 		assertFalse(db.isRowExists(null, "T", Map.of("NAME", "Smith")));
 
