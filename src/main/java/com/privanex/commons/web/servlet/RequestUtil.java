@@ -2,6 +2,8 @@ package com.privanex.commons.web.servlet;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +123,7 @@ public class RequestUtil
 	    for(String payloadItem : payloadItems ) {
 	    	String[] payloadTokens = payloadItem.split("=", 2);
 	    	// items without a value, like "key=" or "key", map to an empty value
-	    	payload.put( payloadTokens[0], payloadTokens.length > 1 ? payloadTokens[1] : "");
+	    	payload.put( URLDecoder.decode(payloadTokens[0], StandardCharsets.UTF_8), payloadTokens.length > 1 ? URLDecoder.decode(payloadTokens[1], StandardCharsets.UTF_8) : "");
 	    }
 	    	
 	    return payload;

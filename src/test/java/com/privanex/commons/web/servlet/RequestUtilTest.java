@@ -35,6 +35,9 @@ class RequestUtilTest {
 		MockHttpServletRequest post = new MockHttpServletRequest();
 		post.setContent("a=1&b=&c".getBytes());
 		assertEquals(Map.of("a", "1", "b", "", "c", ""), RequestUtil.getRequestPayload(post));
+		MockHttpServletRequest encoded = new MockHttpServletRequest();
+		encoded.setContent("full+name=Ann+O%27Neil%2C+Jr".getBytes());
+		assertEquals(Map.of("full name", "Ann O'Neil, Jr"), RequestUtil.getRequestPayload(encoded));
 	}
 
 	@Test
