@@ -850,7 +850,7 @@ public class TableColumns extends JDialog
     /**
      * Selected columns are joined with ",\n\t" after a leading tab. Example: with A and C checked
      * on table T and the prefix option on, the result is "\tT.A,\n\tT.C". The text is built in a
-     * field, and it is cleared only when nothing is selected.
+     * field, which is cleared at the start of each call.
      */
     public String getSelectedColumnsSubQuery()
     {
@@ -859,6 +859,7 @@ public class TableColumns extends JDialog
 	    return null;
 	}
 
+	columnsNamesSubQuery = "";
 	try
 	{
 	    // The "all" radio takes priority over any checked boxes.

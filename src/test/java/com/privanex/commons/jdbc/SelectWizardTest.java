@@ -87,6 +87,7 @@ class SelectWizardTest {
 		});
 		Gui.press(tc, "|| Finish");
 		String query = sql.get();
+		assertEquals("\tID,\n\tSW_NAME", tc.getSelectedColumnsSubQuery()); // a second call gives the same list
 		assertTrue(query.startsWith("SELECT"), query);
 		assertTrue(query.contains("SW_NAME") && query.contains("FROM DOWNLOADS") && query.contains("WHERE SW_NAME = 'alpha'"), query);
 		assertTrue(query.trim().endsWith("ORDER BY DOWNLOADS.ID DESC"), query);
