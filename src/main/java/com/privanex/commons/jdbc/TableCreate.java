@@ -254,9 +254,11 @@ public class TableCreate extends JPanel
 		{
 			for(int i =0;i < pointer;i++)
 			{
-				// Every column gets a "(width)" suffix regardless of type, unlike
-				// TableCreateQueryForTable, which omits it for date and LOB types.
-				query += fieldName[i].getText() + " " + dataTypeCombo[i].getSelectedItem().toString() + "(" + Integer.parseInt(fieldWidthList[i].getSelectedItem().toString()) + ")";
+				// Date and LOB types take no "(width)" suffix, as in TableCreateQueryForTable.
+				String type = dataTypeCombo[i].getSelectedItem().toString();
+				query += fieldName[i].getText() + " " + type;
+				if(!type.equalsIgnoreCase("DATE") && !type.equalsIgnoreCase("TIME") && !type.equalsIgnoreCase("DATETIME") && !type.equalsIgnoreCase("TIMESTAMP") && !type.equalsIgnoreCase("DOUBLE PRECISION") && !type.equalsIgnoreCase("BLOB") && !type.equalsIgnoreCase("CLOB"))
+					query += "(" + Integer.parseInt(fieldWidthList[i].getSelectedItem().toString()) + ")";
 				if(!constraintCombo[i].getSelectedItem().toString().equals("NONE"))
 					query += " CONSTRAINT " + constraintName[i].getText()+" " + constraintCombo[i].getSelectedItem().toString();
 				// The last column closes the column list; if pointer is zero the query stays as

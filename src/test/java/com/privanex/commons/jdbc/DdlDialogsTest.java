@@ -192,9 +192,11 @@ class DdlDialogsTest {
 			panel.constraintCombo[0].setSelectedItem("NONE");
 			panel.fieldName[2].setText("SAL");
 			panel.dataTypeCombo[2].setSelectedItem("NUMERIC");
+			panel.fieldName[3].setText("D"); // a date takes no width
+			panel.dataTypeCombo[3].setSelectedItem("DATE");
 		});
 		create(panel, "T6");
-		assertEquals("ID,NAME,SAL", columns("T6"));
+		assertEquals("ID,NAME,SAL,D", columns("T6"));
 	}
 
 	private static void create(TableCreate panel, String name) {
