@@ -459,6 +459,10 @@ public class TableDisplay extends JPanel implements Runnable {
 		if (table != null) {
 			int sc = table.getSelectedColumn();
 			int sr = table.getSelectedRow();
+			// nothing to act on until a cell is selected
+			if (sr < 0 || sc < 0) {
+				return;
+			}
 
 			final Object newValue = table.getValueAt(sr, sc);
 
@@ -495,6 +499,10 @@ public class TableDisplay extends JPanel implements Runnable {
 		if (table != null) {
 			int sc = table.getSelectedColumn();
 			int sr = table.getSelectedRow();
+			// nothing to act on until a cell is selected
+			if (sr < 0 || sc < 0) {
+				return;
+			}
 
 			final Object temp = table.getValueAt(sr, sc);
 

@@ -84,6 +84,11 @@ class TableDisplayTest {
 		assertEquals("alpha", t.getValueAt(0, 1));
 		assertEquals("3.50", t.getValueAt(2, 2));
 		assertEquals("SELECT * FROM DOWNLOADS ORDER BY ID", td.tedp.getText());
+		Gui.edt(() -> { // with no cell selected, Update and Delete do nothing
+			td.updateActionPerformed();
+			td.deleteActionPerformed();
+		});
+		assertEquals("alpha,beta,gamma", Db.names(c));
 
 		TableDisplay second = show(c, "SELECT * FROM DOWNLOADS WHERE ID = 1", true); // a second grid keeps its own query and status bar
 		StatusBar barA = Gui.find(td, StatusBar.class, b -> b.getParent() == td), barB = Gui.find(second, StatusBar.class, b -> b.getParent() == second);
