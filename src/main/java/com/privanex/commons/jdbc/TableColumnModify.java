@@ -128,9 +128,15 @@ public class TableColumnModify extends JPanel
 						int result = statement.executeUpdate(query);
 
 						if(result == Statement.EXECUTE_FAILED)
+						{
+							failed++;
 							JOptionPane.showMessageDialog(null,"Unable to delete column." + cols[i].getText(),"Renaming Failed!",JOptionPane.ERROR_MESSAGE);
+						}
 						else
+						{
+							succeeded++;
 							JOptionPane.showMessageDialog(null,"Column " + cols[i].getText() + " deleted successfully ... ","Table Deleted!",JOptionPane.INFORMATION_MESSAGE);
+						}
 
 						QueryProcessDialog.progressLabel.setText("Succeeded: " + succeeded + "Failed: " + failed);
 						// Progress is i * 100 / cols.length, e.g. column 3 of 8 shows 37 percent.

@@ -234,6 +234,7 @@ class DdlDialogsTest {
 				+ " WHERE TABLE_NAME = 'EMP' AND COLUMN_NAME = 'NAME'"));
 		assertTrue(QueryProcessDialog.processText.getText().contains("ALTER TABLE EMP MODIFY (SAL BOOLEAN )"),
 				QueryProcessDialog.processText.getText());
+		assertEquals("Succeeded: 2Failed: 0", QueryProcessDialog.progressLabel.getText());
 	}
 
 	@Test
