@@ -135,7 +135,7 @@ public class TableExportInInsertIntoStatements extends JPanel {
                     insertIntoStatementColsData += colsData[colsData.length - 1];
                     insertIntoStatementColsData += " );";
                     // The file is reopened in append mode for every row. An IOException is
-                    // ignored, so that row's statement is not written.
+                    // reported, and that row's statement is not written.
                     try {
                         BufferedWriter out = new BufferedWriter(
                                 new FileWriter(pathOfExportFile, true));
@@ -143,6 +143,7 @@ public class TableExportInInsertIntoStatements extends JPanel {
                                 + insertIntoStatementColsData);
                         out.close();
                     } catch (IOException e) {
+                        new ErrorReport(e);
                     }
                 } catch (Exception e) {
                     new ErrorReport(e);

@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Timeout;
 
 import com.privanex.commons.testutil.Gui;
 import com.privanex.commons.swing.DirectoryStructureCreator;
+import com.privanex.commons.swing.ErrorReport;
 
 /** J1-J3: export a query result, a table's INSERTs and the whole database. */
 @Timeout(180)
@@ -132,6 +133,11 @@ class TableExportTest {
 			}
 		}
 		assertEquals(before, rows(c, "SELECT * FROM EMP ORDER BY ID"));
+
+		// a row that cannot be written (the path is a folder) is reported, not dropped unseen
+		Gui.Background<?> job = Gui.background(() -> new TableExportInInsertIntoStatements(c, "EMP", false, f.getParent()));
+		Gui.window(w -> w instanceof ErrorReport);
+		closeOthersUntil(null, job::done);
 	}
 
 	@Test
