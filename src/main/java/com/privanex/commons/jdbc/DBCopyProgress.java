@@ -214,9 +214,9 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				    else if(datatype.equals("NUMBER"))
 				    {
 				        try{
-				        int intValue = rs.getInt(i);
+				        java.math.BigDecimal numberValue = rs.getBigDecimal(i);
 				        dataSourceQuery = dataSourceQuery+"?,";
-				        params.add(Integer.valueOf(intValue));
+				        params.add(numberValue);
 				        }
 				        catch(Exception e){
 				            new ErrorReport(e, false, null);
@@ -260,13 +260,14 @@ public class DBCopyProgress extends JDialog implements Runnable{
 				        System.out.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
 				        // Parsed with hours 0-23, so "2020-05-06 12:30:00" stays 12:30.
 				        DateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s");
-				        //Falls back to the current date if parsing fails.
+				        //A value that does not parse is copied as text by the catch below.
 				        Date d=new Date();
 				        try{
 				        d= myDateFormat.parse(""+rs.getString(i));
 				        }
 				        catch(ParseException e){
 				            e.printStackTrace();
+				            throw e;
 				        }
 				        System.out.print(d.toString());
 				        System.out.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
