@@ -12,11 +12,11 @@ public class StringTools {
 	public static String searchReplace(String fullString, String findString, String toReplace) {
 		// Any null argument returns fullString unchanged.
 		if (fullString != null && findString != null && toReplace != null) {
-			if (fullString.length() == 0) {
+			// An empty findString would match at 0 every time, so it leaves the text unchanged.
+			if (fullString.length() == 0 || findString.length() == 0) {
 				return fullString;
 			}
-			// Recurses on the text after each match, so one stack frame is used per occurrence; an
-			// empty findString matches at 0 every time and never ends.
+			// Recurses on the text after each match, so one stack frame is used per occurrence.
 			int i = fullString.indexOf(findString);
 			if (i == -1) {
 				return fullString;

@@ -20,5 +20,6 @@ class StringHelpersTest {
 		assertEquals("noname (6)", StringUtil.getInstance().renameNewString("noname (5)"));
 		assertEquals(4, StringUtil.getCountOfCharacterTypes("aA1!"));
 		assertEquals("a-b-c", StringTools.searchReplace("a b c", " ", "-"));
+		assertEquals("abc", StringTools.searchReplace("abc", "", "-"));
 	}
 }
