@@ -111,9 +111,8 @@ public class TextToHTML
 			htmlCode.append("<tr>");
 			for(int j=0; j<table.getColumnCount(); j++) {
 				Object obj = table.getValueAt(i, j);
-				// A null cell value throws NullPointerException here; empty strings become &nbsp
-				// so the cell still draws.
-				if (obj.toString().isEmpty())
+				// Null cells and empty strings become &nbsp so the cell still draws.
+				if (obj == null || obj.toString().isEmpty())
 					htmlCode.append("<td height=\"30\" width=\"50\">&nbsp</td>");
 				else
 					htmlCode.append("<td height=\"30\" width=\"50\">" + escape(obj.toString()) + "</td>");
