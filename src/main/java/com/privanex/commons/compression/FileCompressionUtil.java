@@ -63,7 +63,7 @@ public class FileCompressionUtil {
 			out.close();
 		} catch (Exception e) {
 			logger.debug("ZipCreator Exception " + e);
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class FileCompressionUtil {
 			out.close();
 		} catch (Exception e) {
 			logger.debug("JarCreator Exception " + e);
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

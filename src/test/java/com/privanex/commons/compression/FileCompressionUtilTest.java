@@ -2,6 +2,7 @@ package com.privanex.commons.compression;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,9 @@ class FileCompressionUtilTest {
 			assertEquals(2, z.size());
 			assertEquals(2, j.size());
 		}
+		String bad = tmp.resolve("z/bad.zip").toString();
+		assertThrows(RuntimeException.class, () -> u.createZip(new String[] { a, tmp.resolve("none").toString() }, bad));
+		assertThrows(RuntimeException.class, () -> u.createJar(new String[] { a, a }, bad));
 		File copy = Files.writeString(tmp.resolve("z/a.txt"), "a").toFile();
 		u.deleteAllTempFiles(new String[] { a }, zip);
 		assertFalse(copy.exists());
