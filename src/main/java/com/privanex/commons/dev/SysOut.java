@@ -294,7 +294,7 @@ public class SysOut {
 		StringBuilder argsNorm = new StringBuilder();
 
 		for (Object arg : args) {
-			argsNorm.append(arg.toString()).append(", ");
+			argsNorm.append(arg).append(", ");
 		}
 
 		// strip the trailing ", " when there are arguments

@@ -23,11 +23,12 @@ class DebugOutputTest {
 		try {
 			SysOut.print(List.of("first", "second"), "L");
 			SysOut.getInstance().printDbSpCall("sp", 1, "a");
+			SysOut.getInstance().printDbSpCall("sq", null, 2);
 		} finally {
 			System.setOut(old);
 		}
 		String s = out.toString();
-		assertTrue(s.contains("call sp( 1, a );"), s);
+		assertTrue(s.contains("call sp( 1, a );") && s.contains("call sq( null, 2 );"), s);
 	}
 
 	@Test
