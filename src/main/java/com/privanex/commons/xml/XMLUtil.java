@@ -78,7 +78,7 @@ public class XMLUtil implements Serializable
 
 		}		
 		catch (Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
@@ -171,7 +171,7 @@ public class XMLUtil implements Serializable
 	 */
 	public static synchronized String getElementStr(Element e) throws Exception {
 		try{
-			OutputStream out = new ByteArrayOutputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			
 			Format format = Format.getPrettyFormat();
 			format.setEncoding("ISO-8859-1");
@@ -182,7 +182,7 @@ public class XMLUtil implements Serializable
 			outputter.setFormat(format);
 			
 			outputter.output(e, out);
-			String str = out.toString();
+			String str = out.toString("ISO-8859-1");
 			out.close();
 			return str;
 		}
@@ -200,7 +200,7 @@ public class XMLUtil implements Serializable
 	 */
 	public static synchronized String getDocumentStr(Document doc) throws Exception{
 		try{
-			OutputStream out = new ByteArrayOutputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			
 			Format format = Format.getPrettyFormat();
 			format.setExpandEmptyElements(true);
@@ -210,7 +210,7 @@ public class XMLUtil implements Serializable
 			outputter.setFormat(format);
 			
 			outputter.output(doc, out);
-			String str = out.toString();
+			String str = out.toString("ISO-8859-1");
 			out.close();
 			return str;
 		}
