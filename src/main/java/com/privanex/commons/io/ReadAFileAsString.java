@@ -1,5 +1,6 @@
 package com.privanex.commons.io;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.FileInputStream;
@@ -21,20 +22,20 @@ public class ReadAFileAsString {
 	public String readAFileAsString(String fileName){
 		logger.debug("readAFileAsString readAFileAsString");
 		String fileText = "";
-	    try{
-	    	DataInputStream input = new DataInputStream(new FileInputStream(fileName));
+	    try(DataInputStream input = new DataInputStream(new FileInputStream(fileName))){
 			logger.debug("readAFileAsString readAFileAsString input stream got");
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    	try{
 	    		while(true){
-	    			// Each byte is widened to a char on its own, so multi-byte text such as UTF-8
-	    			// does not come back as the original characters.
+	    			// The bytes are gathered and decoded together in the platform charset, the one
+	    			// WriteAFileAsString writes with, so multi-byte text such as UTF-8 comes back whole.
 	    			byte b = input.readByte();
-	    			char ch = (char)b;   			
-	    			fileText += ch;
+	    			bytes.write(b);
 	    		}
 	    	}catch(EOFException eof){
 	    	      // end of file reached
 	    	}
+	    	fileText = bytes.toString();
 		    
 	    }catch(IOException ioe){
 			// A missing file ends up here and the method returns an empty string, not null.

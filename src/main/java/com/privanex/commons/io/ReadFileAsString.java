@@ -1,5 +1,6 @@
 package com.privanex.commons.io;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -31,23 +32,23 @@ public class ReadFileAsString {
 
 	  
 	/**
-	 * Same byte-per-char read as ReadAFileAsString; an unreadable file returns "".
+	 * Same read as ReadAFileAsString, decoded in the platform charset; an unreadable file returns "".
 	 */
 	public String readAFileAsString(String fileName){
 		logger.debug("readAFileAsString readAFileAsString");
 		fileText = "";
-	    try{
-	    	DataInputStream input = new DataInputStream(new FileInputStream(fileName));
+	    try(DataInputStream input = new DataInputStream(new FileInputStream(fileName))){
 			logger.debug("readAFileAsString readAFileAsString input stream got");
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	    	try{
 	    		while(true){
 	    			byte b = input.readByte();
-	    			char ch = (char)b;   			
-	    			fileText += ch;
+	    			bytes.write(b);
 	    		}
 	    	}catch(EOFException eof){
 	    	      // end of file reached
 	    	}
+	    	fileText = bytes.toString();
 		    
 	    }catch(IOException ioe){
 			logger.debug("readAFileAsString Exception");
@@ -127,7 +128,7 @@ public class ReadFileAsString {
 			}
 		}
 		
-		// With the default of true, unknown types are read as raw bytes.
+		// With the default of true, unknown types are read as plain text.
 		if(readIfUnknownType)
 			return readAFileAsString(filePathAndName);	
 		else 

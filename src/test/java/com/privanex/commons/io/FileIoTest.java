@@ -32,6 +32,14 @@ class FileIoTest {
 		assertEquals("abc", ReadAFileAsString.getInstance().readAFileAsString(f));
 		assertEquals("abc", ReadFileAsString.getInstance().readAFileAsString(f));
 		assertEquals("", ReadAFileAsString.getInstance().readAFileAsString(tmp.resolve("missing").toString()));
+		String u = tmp.resolve("u.txt").toString();
+		new WriteAFileAsString(u, "caf\u00e9", false);
+		int fds = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++) {
+			assertEquals(new String("caf\u00e9".getBytes()), ReadAFileAsString.getInstance().readAFileAsString(u));
+			assertEquals(new String("caf\u00e9".getBytes()), ReadFileAsString.getInstance().readAFileAsString(u));
+		}
+		assertTrue(new File("/proc/self/fd").list().length < fds + 20);
 		Gui.Background<Object> bg = Gui.background(() -> new WriteAFileAsString(f, "xyz", true));
 		Gui.click(Gui.window("Confirm File Replace."), "No");
 		bg.get();
