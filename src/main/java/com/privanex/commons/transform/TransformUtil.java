@@ -20,7 +20,7 @@ public class TransformUtil {
 		StringBuilder fileData = new StringBuilder();
 
 		int rows = result.size();
-		int cols = result.get(0).size();
+		int cols = result.isEmpty() ? 0 : result.get(0).size();
 
 		int colCounter = 0;
 		int rowCounter = 0;

@@ -11,5 +11,6 @@ class TransformUtilTest {
 	@Test
 	void rowsToCsv() {
 		assertEquals("a,b\nc,d", TransformUtil.getInstance().toCsv(List.of(List.of("a", "b"), List.of("c", "d")), '\n', ','));
+		assertEquals("", TransformUtil.getInstance().toCsv(List.of(), '\n', ','));
 	}
 }
