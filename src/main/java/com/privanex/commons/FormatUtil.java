@@ -41,10 +41,9 @@ public class FormatUtil {
     public Float getFloatValue(String floatStrValue) {
     	// The position is reset on every call because parse advances it.
     	pos.setIndex(0);
-    	// On unparseable input parse returns null, and the next line then throws a
-    	// NullPointerException.
+    	// On empty or unparseable input parse returns null, and so does this method.
     	number = dForm.parse(floatStrValue, pos);
-    	return new Float(number.floatValue());
+    	return number == null ? null : new Float(number.floatValue());
     }
     
     /**
@@ -55,7 +54,7 @@ public class FormatUtil {
     public Integer getIntegerValue(String integerStrValue) {
     	pos.setIndex(0);
     	number = dForm.parse(integerStrValue, pos);
-    	return new Integer(number.intValue());
+    	return number == null ? null : new Integer(number.intValue());
     }
     
     

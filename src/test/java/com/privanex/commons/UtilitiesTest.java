@@ -1,6 +1,7 @@
 package com.privanex.commons;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.GregorianCalendar;
@@ -22,6 +23,8 @@ class UtilitiesTest {
 		FormatUtil f = FormatUtil.getInstance();
 		assertEquals(1234.5f, f.getFloatValue("1,234.5"));
 		assertEquals(42, f.getIntegerValue("42"));
+		assertNull(f.getFloatValue(""));
+		assertNull(f.getIntegerValue("x"));
 		assertEquals("04/19/2005", f.getDateAsString(new GregorianCalendar(2005, 3, 19).getTime()));
 	}
 
