@@ -28,7 +28,6 @@ public class ReadFileAsString {
 	          return instance;
 	     }
 		static Logger logger = LogManager.getLogger(ReadFileAsString.class); 
-		private String fileText = "";
 
 	  
 	/**
@@ -36,7 +35,7 @@ public class ReadFileAsString {
 	 */
 	public String readAFileAsString(String fileName){
 		logger.debug("readAFileAsString readAFileAsString");
-		fileText = "";
+		String fileText = "";
 	    try(DataInputStream input = new DataInputStream(new FileInputStream(fileName))){
 			logger.debug("readAFileAsString readAFileAsString input stream got");
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
