@@ -21,12 +21,11 @@ import javax.swing.ScrollPaneConstants;
  */
 public class ContextSensetiveToolTip extends JWindow {
 	/**
-	 * These fields are static, so a new instance replaces the button, title and message of every
-	 * earlier one.
+	 * Each instance keeps its own button, title and message.
 	 */
-	public static JTextArea  toolTipTextArea ; 
-	public static JButton component;
-	public static String title,message; 
+	public JTextArea  toolTipTextArea ; 
+	public JButton component;
+	public String title,message; 
 	
 	public void setToolTip(String toolTip) {
 		toolTipTextArea.setText(toolTip);
