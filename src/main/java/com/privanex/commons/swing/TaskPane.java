@@ -132,13 +132,15 @@ class TaskPane extends JSplitPane implements MouseListener {
 
 	public void  mouseEntered(MouseEvent event){
 
-		// Only the preferred size changes; the parent layout has to be revalidated for the width
-		// to change.
+		// The parent is revalidated, not this split pane, which is a validate root of its own, so
+		// the parent's layout takes the new preferred width.
 		setPreferredSize( maxDim ) ;
+		getParent().revalidate() ;
 	}
 
 	public void  mouseExited(MouseEvent event){
 		setPreferredSize( minDim ) ;
+		getParent().revalidate() ;
 
 	}
 

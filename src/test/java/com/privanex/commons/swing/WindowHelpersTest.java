@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -24,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JWindow;
 import javax.swing.UIManager;
@@ -60,12 +62,18 @@ class WindowHelpersTest {
 		for (int i = 0; i < 2; i++) {
 			boolean plain = i == 0;
 			TaskPane tp = Gui.edt((java.util.concurrent.Callable<TaskPane>) () -> plain ? new TaskPane() : new TaskPane(new JDesktopPane()));
-			frame(tp, 0, 400, 300);
+			JPanel holder = new JPanel(new BorderLayout());
+			holder.add(tp, BorderLayout.EAST);
+			frame(holder, 0, 400, 300);
 			long end = System.currentTimeMillis() + 5000;
 			while (!tp.page.getText().contains("Help") && System.currentTimeMillis() < end) {
 				Gui.pause(50);
 			}
 			assertTrue(tp.page.getText().contains("Help"));
+			for (int w : new int[] { 10, 150 }) {
+				mouse(tp.page, w == 10 ? MouseEvent.MOUSE_EXITED : MouseEvent.MOUSE_ENTERED);
+				Gui.until(() -> tp.getWidth() == w);
+			}
 			Gui.edt(() -> tp.hide.doClick());
 			assertFalse(tp.isVisible());
 		}
@@ -207,13 +215,16 @@ class WindowHelpersTest {
 
 	@Test
 	void contextToolTipShowsTextSetBySetToolTip() {
-		JButton b = new JButton("Jordan");
+		JButton b = new JButton("Jordan"), other = new JButton("Other");
 		frame(b, SCREEN.width - 300, 200, 100);
+		frame(other, 400, 200, 100);
 		ContextSensetiveToolTip tip = Gui.edt(() -> new ContextSensetiveToolTip(b, "t", "old text"));
 		tip.setToolTip("x");
+		Gui.edt(() -> new ContextSensetiveToolTip(other, "t", "other text"));
 		mouse(b, MouseEvent.MOUSE_ENTERED);
 		assertTrue(tip.isShowing());
 		assertEquals("x", Gui.find(tip, JTextArea.class, a -> a.isShowing()).getText());
+		assertEquals(b.getLocationOnScreen().x - 310, tip.getX());
 	}
 
 	@Test
