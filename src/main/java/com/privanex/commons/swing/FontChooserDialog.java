@@ -69,7 +69,7 @@ public class FontChooserDialog extends JDialog
 
 	FontChooserDialog(JTextComponent textComponent)
 	{
-		new FontChooserDialog(textComponent,"");
+		this(textComponent,"");
 	}
 
 	FontChooserDialog(JTextComponent textComponent,String settingsFileName)
