@@ -5,6 +5,7 @@ import com.privanex.commons.text.TextToHTML;
 
 import java.awt.Toolkit;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -118,22 +119,21 @@ public class FileOperations
 			DataInputStream input = new DataInputStream( new FileInputStream( fileName ) );
 			StringBuffer inputRecords = new StringBuffer();
 			StringBuffer content=new StringBuffer("");
-			char ch;
+			ByteArrayOutputStream bytes=new ByteArrayOutputStream();
 			byte b;
 			try
 			{
 				// read byte by byte until the end of the file
 				while(true)
 				{
-					// Each byte is cast straight to a char, so only single-byte text comes through
-					// as written. Bytes from multi-byte encodings become separate characters, and
-					// negative bytes map to chars above 0xFF80.
+					// The bytes are decoded together at the end, with the default charset that
+					// saveFile's FileWriter writes, so multi-byte characters come through whole.
 					b=input.readByte();
-					ch=(char)b;
-					content.append(ch);
+					bytes.write(b);
 				}
 			}catch(EOFException eofe)
 			{
+				content.append(bytes.toString());
 				String path=fileName.toString();
 				// For ".urd" and ".pnj" files the loop body is empty, so fileData stays empty and
 				// these files open as an empty string.
