@@ -16,6 +16,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -326,6 +327,8 @@ class TextEditingTest {
 		JTextPane fresh = new JTextPane();
 		Gui.edt(() -> new EditToolBar(fresh));
 		assertEquals(new Font("Serif", Font.ITALIC, 14), fresh.getFont());
+		FontChooserDialog one = Gui.edt(() -> new FontChooserDialog(new JTextPane()));
+		assertEquals(new Font("Serif", Font.ITALIC, 14), one.preview.getFont());
 	}
 
 	@Test
@@ -364,6 +367,10 @@ class TextEditingTest {
 		Gui.until(() -> web.length() > 0);
 		String html = Files.readString(web.toPath());
 		assertTrue(html.startsWith("<html>") && html.contains(">hello</font>"), html);
+		Charset cs = Charset.defaultCharset();
+		Files.write(text.toPath(), "caf\u00e9 \u20ac".getBytes(cs));
+		Gui.edt(() -> new FileOperations().openFile(pane, text.getPath()));
+		assertEquals(new String("caf\u00e9 \u20ac".getBytes(cs), cs), Gui.edt(() -> pane.getText()));
 	}
 
 	@Test
