@@ -728,10 +728,11 @@ public class Dib extends JFrame implements Runnable {
 
 				System.out.println("Before");
 				// A page reached by Back or Forward is the one at current and is not stored again.
-				// A new page is stored after the current one, dropping the pages ahead of it. On the
-				// 101st page this index goes past the end of the 100-slot array and lands in the
-				// ArrayIndexOutOfBounds branch.
+				// A new page is stored after the current one, dropping the pages ahead of it. With
+				// all 100 slots used, the oldest address is dropped to make room.
 				if (current < 0 || !location.equals(list[current].toString())) {
+					if (current == list.length - 1)
+						System.arraycopy(list, 1, list, 0, current--);
 					list[++current] = new StringBuffer(location);
 					count = current;
 				}

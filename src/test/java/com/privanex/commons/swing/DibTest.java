@@ -117,6 +117,13 @@ class DibTest {
 			Gui.pause(300);
 			shows(dib, expected[i]);
 		}
+		java.util.Arrays.fill(Dib.list, new StringBuffer(url(1)));
+		Dib.count = Dib.current = 99;
+		URL two = new URL(url(2));
+		Gui.edt(() -> contents(dib).fireHyperlinkUpdate(new HyperlinkEvent(contents(dib), HyperlinkEvent.EventType.ACTIVATED, two)));
+		Gui.until(() -> url(2).equals(String.valueOf(Dib.list[99])));
+		Gui.edt(() -> dib.backButtonActionPerformed(null));
+		shows(dib, "alpha");
 	}
 
 	@Test
