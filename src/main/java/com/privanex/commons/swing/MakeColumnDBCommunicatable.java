@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 /**
  * This is a utility file, which formats a value for use in SQL according to
  * the data type of its column: character values are put in single quotation
- * marks and date values are wrapped in to_date.
+ * marks and date values are wrapped in to_date; a null value becomes NULL.
  */
 public class MakeColumnDBCommunicatable extends JPanel {
 
@@ -45,9 +45,9 @@ public class MakeColumnDBCommunicatable extends JPanel {
             case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR:
             case Types.NCHAR: case Types.NVARCHAR: case Types.LONGNVARCHAR:
                 // Single quotes inside the value are doubled so the literal stays closed.
-                return "'" + (dataValue == null ? null : dataValue.replace("'", "''")) + "'";
+                return dataValue == null ? "NULL" : "'" + dataValue.replace("'", "''") + "'";
             case Types.DATE: case Types.TIMESTAMP:
-                return "to_date('" + dataValue + "', 'YYYY-MM-DD')";
+                return dataValue == null ? "NULL" : "to_date('" + dataValue + "', 'YYYY-MM-DD')";
             default:
                 return dataValue;
         }

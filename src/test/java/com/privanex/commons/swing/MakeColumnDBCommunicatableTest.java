@@ -29,6 +29,7 @@ class MakeColumnDBCommunicatableTest {
 			MakeColumnDBCommunicatable m = new MakeColumnDBCommunicatable(conn, "DOWNLOADS");
 			assertEquals("'O''Neil'", m.makeColumnDBCommunicatable("SW_NAME", "O'Neil"));
 			assertEquals("1", m.makeColumnDBCommunicatable("ID", "1"));
+			assertEquals("NULL", m.makeColumnDBCommunicatable("SW_NAME", null));
 			String name = new MakeColumnDBCommunicatable().makeColumnDBCommunicatable(conn, "DOWNLOADS", "SW_NAME", "alpha");
 			try (Statement s = conn.createStatement()) {
 				assertEquals(1, s.executeUpdate("UPDATE DOWNLOADS SET SW_NAME = " + name + " WHERE ID = 2"));
@@ -42,6 +43,7 @@ class MakeColumnDBCommunicatableTest {
 		try (Connection conn = downloads("jdbc:h2:mem:mcdo;MODE=Oracle")) {
 			String date = new MakeColumnDBCommunicatable().makeColumnDBCommunicatable(conn, "DOWNLOADS", "RELEASED", "2020-05-06");
 			assertEquals("to_date('2020-05-06', 'YYYY-MM-DD')", date);
+			assertEquals("NULL", new MakeColumnDBCommunicatable().makeColumnDBCommunicatable(conn, "DOWNLOADS", "RELEASED", null));
 			try (Statement s = conn.createStatement();
 					ResultSet rs = s.executeQuery("SELECT ID FROM DOWNLOADS WHERE RELEASED = " + date)) {
 				assertTrue(rs.next());
