@@ -257,7 +257,7 @@ public class TableCreate extends JPanel
 				// Date and LOB types take no "(width)" suffix, as in TableCreateQueryForTable.
 				String type = dataTypeCombo[i].getSelectedItem().toString();
 				query += fieldName[i].getText() + " " + type;
-				if(!type.equalsIgnoreCase("DATE") && !type.equalsIgnoreCase("TIME") && !type.equalsIgnoreCase("DATETIME") && !type.equalsIgnoreCase("TIMESTAMP") && !type.equalsIgnoreCase("DOUBLE PRECISION") && !type.equalsIgnoreCase("BLOB") && !type.equalsIgnoreCase("CLOB"))
+				if(TableCreateQueryForTable.takesWidth(type))
 					query += "(" + Integer.parseInt(fieldWidthList[i].getSelectedItem().toString()) + ")";
 				if(!constraintCombo[i].getSelectedItem().toString().equals("NONE"))
 					query += " CONSTRAINT " + constraintName[i].getText()+" " + constraintCombo[i].getSelectedItem().toString();

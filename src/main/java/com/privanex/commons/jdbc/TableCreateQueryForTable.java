@@ -76,7 +76,7 @@ import javax.swing.JPanel;
 			for(int i=0;i<colsNames.length;i++)
 			{
 				// some data types do not permit to be specified their size
-				if(!colsTypes[i].equalsIgnoreCase("DATE") && !colsTypes[i].equalsIgnoreCase("TIME") && !colsTypes[i].equalsIgnoreCase("DATETIME") && !colsTypes[i].equalsIgnoreCase("TIMESTAMP") && !colsTypes[i].equalsIgnoreCase("DOUBLE PRECISION") && !colsTypes[i].equalsIgnoreCase("BLOB") && !colsTypes[i].equalsIgnoreCase("CLOB"))
+				if(takesWidth(colsTypes[i]))
 				{
 					// the scale follows the width when there is one, e.g. DECIMAL(8,2)
 					tableCreateQuery += "\n"+ colsNames[i] + " " + colsTypes[i] + "(" + colsWidth[i] + (colsScale[i] > 0 ? "," + colsScale[i] : "") + "),";
@@ -125,6 +125,12 @@ import javax.swing.JPanel;
             }
             return tableCreateQuery;
         } // end of getTableCreateQueryForTable
+
+        // whether a column of this type is given a "(width)"; date and LOB types are not
+        static boolean takesWidth(String type)
+        {
+            return !type.equalsIgnoreCase("DATE") && !type.equalsIgnoreCase("TIME") && !type.equalsIgnoreCase("DATETIME") && !type.equalsIgnoreCase("TIMESTAMP") && !type.equalsIgnoreCase("DOUBLE PRECISION") && !type.equalsIgnoreCase("BLOB") && !type.equalsIgnoreCase("CLOB");
+        }
 
         public Insets getInsets()
          {
